@@ -1,0 +1,91 @@
+package com.belvetor.houseapp.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belvetor.houseapp.R;
+import com.belvetor.houseapp.activity.ChatActivity;
+import com.belvetor.houseapp.bean.AskRentHouseBean;
+import com.belvetor.zhj.mylibrary.baseadapter.ViewHolder;
+import com.belvetor.zhj.mylibrary.baseadapter.recyclerview.CommonAdapter;
+import com.belvetor.zhj.mylibrary.utils.DateUtil;
+
+import java.util.List;
+
+/**
+ * Same row layout as the buy-request list, filled from rent-request fields.
+ */
+public class AskRentHouseAdapter extends CommonAdapter<AskRentHouseBean> {
+    public AskRentHouseAdapter(RecyclerView recyclerView, int layoutId, List<AskRentHouseBean> datas) {
+        super(recyclerView, layoutId, datas);
+    }
+
+    @Override
+    public void convert(final ViewHolder holder, final AskRentHouseBean item, int position, boolean isScrolling) {
+        TextView tv_desc = holder.getView(R.id.tv_desc);
+        TextView tv_fx = holder.getView(R.id.tv_fx);
+        TextView tv_area = holder.getView(R.id.tv_area);
+        TextView tv_title = holder.getView(R.id.tv_title);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_time = holder.getView(R.id.tv_time);
+        TextView tv_price = holder.getView(R.id.tv_price);
+
+        tv_fx.setText(item.getDemandRentSec_Bedroom());
+        // The tv_area view shows the rent type here, not an area.
+        tv_area.setText(item.getDemandRentSec_RentType());
+        tv_desc.setText(item.getDemandRentSec_Area_Name());
+        // An empty or null note hides the title line instead of leaving a blank gap.
+        if (TextUtils.isEmpty(item.getDemandRentSec_Note())) {
+            tv_title.setVisibility(View.GONE);
+        } else {
+            // Visibility is set back on because a recycled row may have been hidden for an earlier
+            // item.
+            tv_title.setVisibility(View.VISIBLE);
+            tv_title.setText(item.getDemandRentSec_Note());
+        }
+        tv_name.setText(item.getDemandRentSec_NickName());
+        tv_price.setText(item.getDemandRentSec_Budget());
+        // Any exception from formatting the add time is ignored so the rest of the row still
+        // binds.
+        try {
+            tv_time.setText(DateUtil.getTimeInterval(item.getDemandRentSec_AddTime()));
+        } catch (Exception e) {
+        }
+
+        ImageView iv_call = holder.getView(R.id.iv_call);
+        ImageView iv_chat = holder.getView(R.id.iv_chat);
+
+
+        // Listeners are replaced on each bind so a recycled row acts on its current item.
+        iv_call.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // With no mobile number a toast is shown instead of opening the dialer.
+                if (TextUtils.isEmpty(item.getDemandRentSec_Mobile())) {
+                    Toast.makeText(mContext,"没有可拨打的电话号码！",Toast.LENGTH_SHORT).show();
+                } else {
+                    // ACTION_DIAL opens the dialer with the number filled in; the call is not
+                    // placed automatically.
+                    Uri number = Uri.parse("tel:" + item.getDemandRentSec_Mobile());
+                    Intent dialIntent = new Intent(Intent.ACTION_DIAL, number);
+                    mContext.startActivity(dialIntent);
+                }
+            }
+        });
+        iv_chat.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(mContext, ChatActivity.class);
+                // The chat screen receives the user's EmName under the "userId" key.
+                intent.putExtra("userId", item.getUser_EmName());
+                mContext.startActivity(intent);
+            }
+        });
+    }
+}
