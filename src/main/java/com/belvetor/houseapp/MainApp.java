@@ -40,6 +40,7 @@ public class MainApp extends Application implements Thread.UncaughtExceptionHand
         // Set first so the code below, and other classes, can reach the application through
         // MainApp.theApp.
         theApp = this;
+        Thread.setDefaultUncaughtExceptionHandler(this);
         MyLog.init("houseapp", true);
         width = ViewUtil.getWindowWidth(this);
         // ApkDownLoad calls MainApp.theApp.downloadService directly, so it must exist before any

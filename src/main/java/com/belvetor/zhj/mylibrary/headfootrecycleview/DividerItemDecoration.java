@@ -1,0 +1,67 @@
+package com.belvetor.zhj.mylibrary.headfootrecycleview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Draws the theme's list divider between rows. orientation is LinearLayoutManager.VERTICAL (1),
+ * a line under each row, or HORIZONTAL (0), a line right of each column.
+ */
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
+    private Drawable mDivider;
+    private int mOrientation;
+
+    public DividerItemDecoration(Context context, int orientation) {
+        TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+        mDivider = a.getDrawable(0);
+        a.recycle();
+        if (mDivider == null || mDivider.getIntrinsicHeight() <= 0) {
+            mDivider = new ColorDrawable(0xFFE0E0E0) {
+                @Override
+                public int getIntrinsicHeight() {
+                    return 1;
+                }
+
+                @Override
+                public int getIntrinsicWidth() {
+                    return 1;
+                }
+            };
+        }
+        mOrientation = orientation;
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            if (mOrientation == LinearLayoutManager.VERTICAL) {
+                int top = child.getBottom() + params.bottomMargin + Math.round(child.getTranslationY());
+                mDivider.setBounds(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(),
+                        top + mDivider.getIntrinsicHeight());
+            } else {
+                int left = child.getRight() + params.rightMargin + Math.round(child.getTranslationX());
+                mDivider.setBounds(left, parent.getPaddingTop(), left + mDivider.getIntrinsicWidth(),
+                        parent.getHeight() - parent.getPaddingBottom());
+            }
+            mDivider.draw(c);
+        }
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (mOrientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, 0, mDivider.getIntrinsicHeight());
+        } else {
+            outRect.set(0, 0, mDivider.getIntrinsicWidth(), 0);
+        }
+    }
+}
