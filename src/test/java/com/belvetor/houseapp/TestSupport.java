@@ -2,13 +2,22 @@ package com.belvetor.houseapp;
 
 import android.os.Looper;
 
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
 import stubserver.HouseServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared by the app's tests: the server stand-in on a free loopback port, and waiting for the
- * answers that HttpRequest posts back to the main thread.
+ * Shared by the app's tests: the server stand-in on a free loopback port, waiting for the answers
+ * that HttpRequest posts back to the main thread, and a saved login as LoginActivity leaves it.
  */
 public class TestSupport {
 
@@ -30,5 +39,34 @@ public class TestSupport {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Calls the server directly: service "Id_Login" or "Id_Index", the request as JSON. */
+	public static JSONObject call(HouseServer server, String service, String method, String json) throws Exception {
+		HttpURLConnection conn = (HttpURLConnection) new URL(server.getBaseUrl() + "/" + service + ".asmx/" + method).openConnection();
+		conn.setDoOutput(true);
+		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		OutputStream out = conn.getOutputStream();
+		out.write(("param=" + URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
+		out.close();
+		InputStream in = conn.getInputStream();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0; ) {
+			body.write(buf, 0, n);
+		}
+		in.close();
+		return new JSONObject(body.toString("UTF-8"));
+	}
+
+	/** Logs in with the code the server sent, and saves the user as LoginActivity does. */
+	public static JSONObject loginAs(HouseServer server, String mobile) throws Exception {
+		call(server, "Id_Login", "getVerificationCode_1_4", "{\"mobile\":\"" + mobile + "\",\"getType\":2,\"user_class\":2}");
+		JSONObject answer = call(server, "Id_Login", "LogonByUserMobile", "{\"mobile\":\"" + mobile
+				+ "\",\"checkCode\":\"" + server.lastCode(mobile) + "\",\"userType\":1}");
+		String user = answer.getJSONObject("content").getString("userInfo");
+		MainApp.theApp.mLoginUtil.saveLogin(user);
+		MainApp.theApp.userId = MainApp.theApp.mLoginUtil.getUserid();
+		return new JSONObject(user);
 	}
 }

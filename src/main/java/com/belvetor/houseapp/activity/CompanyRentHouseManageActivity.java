@@ -106,7 +106,7 @@ public class CompanyRentHouseManageActivity extends BaseListActivity {
 			public void shareHouse(int position) {
 				HouseRentManageBean bean = hmList.get(position);
 				showShare("http://www.rentlisting.example/app/house/info.html?id=" +
-								bean.getRentHouse_Id() + "&type=1",
+								bean.getRentHouse_Id() + "&type=2",
 						TextUtils.isEmpty(bean.getRentHouse_Icon()) ? "http://cdn.rentlisting." +
 								"example/logo_bind.png" : bean.getRentHouse_Icon(),
 						TextUtils.isEmpty(bean.getRentHouse_Agent_Name()) ? "暖居" :

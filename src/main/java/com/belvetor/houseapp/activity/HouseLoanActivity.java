@@ -88,6 +88,7 @@ public class HouseLoanActivity extends BaseActivity {
         tabs.setIndicatorHeight(lineHeight);
         tabs.setDividerColorResource(android.R.color.transparent);
 
+        tabs.setViewPager(pager);
         tabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

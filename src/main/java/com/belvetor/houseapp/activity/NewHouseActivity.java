@@ -68,7 +68,7 @@ public class NewHouseActivity extends BaseListActivity {
         mRecyclerView.addItemDecoration(sapce);
         adapter = new NewHouseAdapter(mRecyclerView, R.layout.list_item_new_house, houseList);
         mHeaderAndFooterRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
-        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setAdapter(mHeaderAndFooterRecyclerViewAdapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {

@@ -864,7 +864,7 @@ public class PublishRentHouseActivity extends BaseActivity {
 								}
 								
 								tv_house_type.setText(rentHouingData.getRentHouse_HousingTypes());
-								et_desc.setText(rentHouingData.getRentHouse_HousingTypes());
+								et_desc.setText(rentHouingData.getRentHouse_Describe());
 								if(!TextUtils.isEmpty(rentHouingData.getRentHouse_Marks())){
 									//添加标签
 									String[] marksArray = rentHouingData.getRentHouse_Marks().split(",");
@@ -900,7 +900,7 @@ public class PublishRentHouseActivity extends BaseActivity {
 								}else {
 									canEditPicture=true;
 								}
-									if ("Y".equals(rentHouingData.getRoomFacilities_Balcony())) {
+									if ("Y".equals(rentHouingData.getRoomFacilities_Bed())) {
 										viewRentFlagList.get(0).setChecked(true);
 									}else {
 										viewRentFlagList.get(0).setChecked(false);

@@ -114,7 +114,7 @@ public class ColRentHouseAdapter extends CommonAdapter<ColRentHouseData> {
                 mDialog.dismiss();
                 AddUserApplyViewMsg applyparam = new AddUserApplyViewMsg();
                 applyparam.setApplyViewMsg_Agent_UserId(MainApp.theApp.userId);
-                applyparam.setApplyViewMsg_Class(1);
+                applyparam.setApplyViewMsg_Class(2);
                 applyparam.setApplyViewMsg_HouseId(item.getRentHouse_Id());
                 applyparam.setApplyViewMsg_User_Id(item.getRentHouse_User_Id());
                 userApplyLook(applyparam);
@@ -198,7 +198,7 @@ public class ColRentHouseAdapter extends CommonAdapter<ColRentHouseData> {
                     } else {
                         AddUserApplyViewMsg applyparam = new AddUserApplyViewMsg();
                         applyparam.setApplyViewMsg_Agent_UserId(MainApp.theApp.userId);
-                        applyparam.setApplyViewMsg_Class(1);
+                        applyparam.setApplyViewMsg_Class(2);
                         applyparam.setApplyViewMsg_HouseId(item.getRentHouse_Id());
                         applyparam.setApplyViewMsg_User_Id(item.getRentHouse_User_Id());
                         userApplyLook(applyparam);

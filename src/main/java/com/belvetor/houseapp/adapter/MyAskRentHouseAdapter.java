@@ -1,5 +1,6 @@
 package com.belvetor.houseapp.adapter;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belvetor.houseapp.R;
+import com.belvetor.houseapp.activity.AskRentHouseActivity;
 import com.belvetor.houseapp.bean.AskRentHouseBean;
 import com.belvetor.zhj.mylibrary.baseadapter.ViewHolder;
 import com.belvetor.zhj.mylibrary.baseadapter.recyclerview.CommonAdapter;
@@ -88,6 +90,14 @@ public class MyAskRentHouseAdapter extends CommonAdapter<AskRentHouseBean> {
 			@Override
 			public void onClick(View v) {
 				initDeldialog(position);
+			}
+		});
+		tv_modify.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(mContext, AskRentHouseActivity.class);
+				intent.putExtra("demandRentSec_Id", item.getDemandRentSec_Id());
+				mContext.startActivity(intent);
 			}
 		});
 	}

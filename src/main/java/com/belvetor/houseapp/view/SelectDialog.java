@@ -3,7 +3,6 @@ package com.belvetor.houseapp.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -15,12 +14,12 @@ import com.belvetor.houseapp.R;
 import java.util.List;
 
 /**
- * 单列选择框：底部弹出，一个滚轮，点“确定”把选中项的位置交给 OnSelectListener。
+ * 单列选择框：盖满窗口，底部是选择面板，一个滚轮，点“确定”把选中项的位置交给 OnSelectListener。
  * The listener is not closing the dialog; callers dismiss it in onSelect.
  */
 public class SelectDialog extends Dialog implements View.OnClickListener {
 
-    private View ll_root;
+    private View fl_root;
     private TextView tv_title;
     private NumberPicker np_select;
     private OnSelectListener onSelectListener;
@@ -32,19 +31,19 @@ public class SelectDialog extends Dialog implements View.OnClickListener {
     public SelectDialog(Context context) {
         super(context, R.style.SelectDialogStyle);
         setContentView(R.layout.dialog_select_layout);
-        ll_root = findViewById(R.id.ll_root);
+        fl_root = findViewById(R.id.fl_root);
         tv_title = (TextView) findViewById(R.id.tv_title);
         np_select = (NumberPicker) findViewById(R.id.np_select);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
         findViewById(R.id.tv_ok).setOnClickListener(this);
-        setBottom(getWindow());
+        setFullWindow(getWindow());
     }
 
     /**
-     * 背景（如模糊背景）
+     * 整个窗口的背景（如模糊背景），选择面板在其底部
      */
     public void setDrawable(Drawable drawable) {
-        ll_root.setBackground(drawable);
+        fl_root.setBackground(drawable);
     }
 
     @Override
@@ -77,9 +76,8 @@ public class SelectDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    static void setBottom(Window window) {
-        window.setGravity(Gravity.BOTTOM);
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    static void setFullWindow(Window window) {
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**

@@ -11,12 +11,12 @@ import com.belvetor.houseapp.R;
 import java.util.List;
 
 /**
- * 三列选择框（如 室/厅/卫）：底部弹出，三个滚轮，点“确定”把三列各自选中的位置交给 OnSelectListener。
+ * 三列选择框（如 室/厅/卫）：盖满窗口，底部是选择面板，三个滚轮，点“确定”把三列各自选中的位置交给 OnSelectListener。
  * Callers dismiss the dialog in onSelect.
  */
 public class SelectThreeDialog extends Dialog implements View.OnClickListener {
 
-    private View ll_root;
+    private View fl_root;
     private NumberPicker np_one, np_two, np_three;
     private OnSelectListener onSelectListener;
 
@@ -27,20 +27,20 @@ public class SelectThreeDialog extends Dialog implements View.OnClickListener {
     public SelectThreeDialog(Context context) {
         super(context, R.style.SelectDialogStyle);
         setContentView(R.layout.dialog_select_three_layout);
-        ll_root = findViewById(R.id.ll_root);
+        fl_root = findViewById(R.id.fl_root);
         np_one = (NumberPicker) findViewById(R.id.np_one);
         np_two = (NumberPicker) findViewById(R.id.np_two);
         np_three = (NumberPicker) findViewById(R.id.np_three);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
         findViewById(R.id.tv_ok).setOnClickListener(this);
-        SelectDialog.setBottom(getWindow());
+        SelectDialog.setFullWindow(getWindow());
     }
 
     /**
-     * 背景（如模糊背景）
+     * 整个窗口的背景（如模糊背景），选择面板在其底部
      */
     public void setDrawable(Drawable drawable) {
-        ll_root.setBackground(drawable);
+        fl_root.setBackground(drawable);
     }
 
     public void setData(List<String> items1, List<String> items2, List<String> items3) {
