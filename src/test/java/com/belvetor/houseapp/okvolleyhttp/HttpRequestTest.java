@@ -39,6 +39,7 @@ public class HttpRequestTest {
 
     @Before
     public void startServer() throws IOException {
+        System.clearProperty(HttpRequest.SERVER_PROPERTY); // left set by the job tests' server stand-in
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
