@@ -1,10 +1,29 @@
 package com.belvetor.houseapp;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.finalteam.galleryfinal.PhotoPickActivity;
 
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -13,6 +32,8 @@ import java.net.URLEncoder;
 
 import stubserver.HouseServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -68,5 +89,37 @@ public class TestSupport {
 		MainApp.theApp.mLoginUtil.saveLogin(user);
 		MainApp.theApp.userId = MainApp.theApp.mLoginUtil.getUserid();
 		return new JSONObject(user);
+	}
+
+	/** The row at an adapter position, after laying the list out as a frame would. */
+	public static View row(RecyclerView rv, int position) {
+		idleFor(0);
+		rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		rv.layout(0, 0, 720, 4000);
+		RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+		assertNotNull("row " + position, holder);
+		return holder.itemView;
+	}
+
+	/** Taps the trigger, chooses 相册, and lets the picker stand-in return a JPEG from the app's files dir. */
+	public static void pickPhoto(Activity screen, View trigger, ImageView picture) throws Exception {
+		File file = new File(screen.getFilesDir(), "picked.jpg");
+		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.rgb(40, 120, 200));
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+
+		trigger.performClick();
+		ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+		items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+		Intent open = shadowOf(screen).getNextStartedActivity();
+		assertEquals(PhotoPickActivity.class.getName(), open.getComponent().getClassName());
+		PhotoPickActivity picker = Robolectric.buildActivity(PhotoPickActivity.class, open).setup().get();
+		shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(file)));
+		idleFor(100);
+		assertEquals(64, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
 	}
 }

@@ -2,16 +2,11 @@ package com.belvetor.houseapp.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -48,10 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
-import cn.finalteam.galleryfinal.PhotoPickActivity;
 import stubserver.HouseServer;
 
 import static org.junit.Assert.assertEquals;
@@ -103,7 +95,7 @@ public class AccountJobsTest {
 		Activity company = open(CompanyManageActivity.class, new Intent());
 		company.findViewById(R.id.tv_setbackground).performClick();
 		Activity change = open(ChangeBackgroundActivity.class, shadowOf(company).getNextStartedActivity());
-		pickPhoto(change, change.findViewById(R.id.bt_change), (ImageView) change.findViewById(R.id.iv_bg));
+		TestSupport.pickPhoto(change, change.findViewById(R.id.bt_change), (ImageView) change.findViewById(R.id.iv_bg));
 		change.findViewById(R.id.tv_right).performClick();
 		TestSupport.idleFor(3000);
 
@@ -117,18 +109,18 @@ public class AccountJobsTest {
 	public void g3_companyAgentsChatAndDeleteButNotTheManager() throws Exception {
 		Activity list = open(YeWuYuanListActivity.class, agentsIntent());
 		RecyclerView rv = list(list);
-		assertEquals(MANAGER, text(row(rv, 0), R.id.tv_phone));
-		assertEquals(AGENT, text(row(rv, 1), R.id.tv_phone));
+		assertEquals(MANAGER, text(TestSupport.row(rv, 0), R.id.tv_phone));
+		assertEquals(AGENT, text(TestSupport.row(rv, 1), R.id.tv_phone));
 
-		row(rv, 1).performClick();
+		TestSupport.row(rv, 1).performClick();
 		assertStarted(list, ChatActivity.class, "userId", AGENT);
 
-		row(rv, 0).findViewById(R.id.tv_more).performClick();
-		row(rv, 0).findViewById(R.id.tv_delete).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_more).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_delete).performClick();
 		assertEquals("不能删除经理!", ShadowToast.getTextOfLatestToast());
 
-		row(rv, 1).findViewById(R.id.tv_more).performClick();
-		row(rv, 1).findViewById(R.id.tv_delete).performClick();
+		TestSupport.row(rv, 1).findViewById(R.id.tv_more).performClick();
+		TestSupport.row(rv, 1).findViewById(R.id.tv_delete).performClick();
 		positive();
 		TestSupport.idleFor(1500);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -158,8 +150,8 @@ public class AccountJobsTest {
 	public void g5_renameAnAgent() throws Exception {
 		Activity list = open(YeWuYuanListActivity.class, agentsIntent());
 		RecyclerView rv = list(list);
-		row(rv, 1).findViewById(R.id.tv_more).performClick();
-		row(rv, 1).findViewById(R.id.tv_modify).performClick();
+		TestSupport.row(rv, 1).findViewById(R.id.tv_more).performClick();
+		TestSupport.row(rv, 1).findViewById(R.id.tv_modify).performClick();
 		Activity rename = open(ModifyYWYNameActivity.class, shadowOf(list).getNextStartedActivity());
 		type(rename, R.id.et_name, "李明明");
 		rename.findViewById(R.id.tv_right).performClick();
@@ -183,7 +175,7 @@ public class AccountJobsTest {
 	public void i2_changeAvatarReachesServerAndSavedLogin() throws Exception {
 		String before = MainApp.theApp.mLoginUtil.getUser().getUser_Avatar();
 		Activity account = open(AccountManageActivity.class, clickInMine(R.id.iv_photo));
-		pickPhoto(account, account.findViewById(R.id.rl_photo), (ImageView) account.findViewById(R.id.photo));
+		TestSupport.pickPhoto(account, account.findViewById(R.id.rl_photo), (ImageView) account.findViewById(R.id.photo));
 		TestSupport.idleFor(1500);
 
 		assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
@@ -237,7 +229,7 @@ public class AccountJobsTest {
 		Activity main = mainOn(R.id.tab_attention);
 
 		RecyclerView sale = list(attentionTab(main, FrgamentMyAttentionList.class));
-		View card = row(sale, 0);
+		View card = TestSupport.row(sale, 0);
 		assertEquals("取消", text(card, R.id.tv_col));
 		card.findViewById(R.id.rl_chat).performClick();
 		assertStarted(main, ChatActivity.class, "userId", AGENT);
@@ -251,7 +243,7 @@ public class AccountJobsTest {
 		assertEquals(-3, followed("GetUserColSecHousingList_1_4").getInt("code"));
 
 		RecyclerView rent = list(attentionTab(main, FrgamentMyRentAttentionList.class));
-		View rental = row(rent, 0);
+		View rental = TestSupport.row(rent, 0);
 		assertEquals("联系申请", text(rental, R.id.tv_call));
 		rental.findViewById(R.id.rl_call).performClick();
 		TestSupport.idleFor(1500);
@@ -311,7 +303,7 @@ public class AccountJobsTest {
 	public void l1_shareAFollowedRentalCard() throws Exception {
 		collect(2, 1);
 		Activity main = mainOn(R.id.tab_attention);
-		row(list(attentionTab(main, FrgamentMyRentAttentionList.class)), 0).findViewById(R.id.rl_share).performClick();
+		TestSupport.row(list(attentionTab(main, FrgamentMyRentAttentionList.class)), 0).findViewById(R.id.rl_share).performClick();
 		Intent send = shared(main);
 		assertEquals("恒信房产经纪有限公司-翠湖花园   75平  2200元/月", send.getStringExtra(Intent.EXTRA_SUBJECT));
 		String text = send.getStringExtra(Intent.EXTRA_TEXT);
@@ -411,17 +403,6 @@ public class AccountJobsTest {
 		return (RecyclerView) tab.findViewById(R.id.recyclerview);
 	}
 
-	/** The row at an adapter position, after laying the list out as a frame would. */
-	private static View row(RecyclerView rv, int position) {
-		TestSupport.idleFor(0);
-		rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		rv.layout(0, 0, 720, 4000);
-		RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-		assertNotNull("row " + position, holder);
-		return holder.itemView;
-	}
-
 	private static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
@@ -448,27 +429,6 @@ public class AccountJobsTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		return send;
-	}
-
-	/** Taps the trigger, chooses 相册, and lets the picker stand-in return a JPEG from the app's files dir. */
-	private static void pickPhoto(Activity screen, View trigger, ImageView picture) throws Exception {
-		File file = new File(screen.getFilesDir(), "picked.jpg");
-		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.rgb(40, 120, 200));
-		FileOutputStream out = new FileOutputStream(file);
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-
-		trigger.performClick();
-		ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
-		items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
-		Intent open = shadowOf(screen).getNextStartedActivity();
-		assertEquals(PhotoPickActivity.class.getName(), open.getComponent().getClassName());
-		PhotoPickActivity picker = Robolectric.buildActivity(PhotoPickActivity.class, open).setup().get();
-		shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
-				new Intent().setData(Uri.fromFile(file)));
-		TestSupport.idleFor(100);
-		assertEquals(64, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
 	}
 
 	private JSONObject userInfo() throws Exception {

@@ -3,13 +3,9 @@ package com.belvetor.houseapp.jobs;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -36,11 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
-import cn.finalteam.galleryfinal.PhotoPickActivity;
 import stubserver.HouseServer;
 
 import static org.junit.Assert.assertEquals;
@@ -148,7 +141,7 @@ public class LoginJobsTest {
 		reg.findViewById(R.id.bt_ok).performClick();
 		assertEquals("请上传身份证照", ShadowToast.getTextOfLatestToast());
 
-		pickPhoto(reg, (ImageView) reg.findViewById(R.id.iv_pic));
+		TestSupport.pickPhoto(reg, (ImageView) reg.findViewById(R.id.iv_pic), (ImageView) reg.findViewById(R.id.iv_pic));
 		reg.findViewById(R.id.bt_ok).performClick();
 		pressOkOnSuccessDialog();
 		Intent next = shadowOf(reg).getNextStartedActivity();
@@ -181,7 +174,7 @@ public class LoginJobsTest {
 		reg.findViewById(R.id.bt_ok).performClick();
 		assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
 
-		pickPhoto(reg, (ImageView) reg.findViewById(R.id.iv_pic));
+		TestSupport.pickPhoto(reg, (ImageView) reg.findViewById(R.id.iv_pic), (ImageView) reg.findViewById(R.id.iv_pic));
 		reg.findViewById(R.id.bt_ok).performClick();
 		pressOkOnSuccessDialog();
 		assertTrue(reg.isFinishing());
@@ -216,24 +209,4 @@ public class LoginJobsTest {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	/** Taps the picture, chooses 相册, and lets the picker stand-in return a JPEG from the app's files dir. */
-	private static void pickPhoto(Activity screen, ImageView picture) throws Exception {
-		File file = new File(screen.getFilesDir(), "picked.jpg");
-		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.rgb(200, 120, 40));
-		FileOutputStream out = new FileOutputStream(file);
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-
-		picture.performClick();
-		ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
-		items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
-		Intent open = shadowOf(screen).getNextStartedActivity();
-		assertEquals(PhotoPickActivity.class.getName(), open.getComponent().getClassName());
-		PhotoPickActivity picker = Robolectric.buildActivity(PhotoPickActivity.class, open).setup().get();
-		shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
-				new Intent().setData(Uri.fromFile(file)));
-		TestSupport.idleFor(100);
-		assertEquals(64, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
-	}
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.belvetor.houseapp.MainApp;
 import com.belvetor.houseapp.MainTabActivity;
 import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.TestSupport;
@@ -92,19 +91,19 @@ public class ManageJobsTest {
 		assertEquals(ids.size(), rv.getAdapter().getItemCount());
 		int id = ids.get(0);
 
-		row(rv, 0).performClick();
+		TestSupport.row(rv, 0).performClick();
 		assertStarted(a, SaleHouseDetailActivity.class, "houseId", id);
-		row(rv, 0).findViewById(R.id.tv_more).performClick();
-		row(rv, 0).findViewById(R.id.tv_modify).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_more).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_modify).performClick();
 		assertStarted(a, PublishSaleHouseActivity.class, "houseId", id);
-		row(rv, 0).findViewById(R.id.tv_share).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_share).performClick();
 		assertTrue(sharedText(a).contains("info.html?id=" + id + "&type=1"));
-		row(rv, 0).findViewById(R.id.tv_send).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_send).performClick();
 		Intent send = shadowOf(a).getNextStartedActivity();
 		assertEquals(CircleListActivity.class.getName(), send.getComponent().getClassName());
 		assertNotNull(send.getSerializableExtra("house"));
 
-		row(rv, 0).findViewById(R.id.tv_saled).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_saled).performClick();
 		TestSupport.idleFor(1500);
 		assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(ids.size() - 1, rv.getAdapter().getItemCount());
@@ -122,17 +121,17 @@ public class ManageJobsTest {
 		assertEquals("公司出租房源管理", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
 		RecyclerView rv = list(a);
 		assertEquals(1, rv.getAdapter().getItemCount());
-		assertTrue(texts(row(rv, 0)).contains("翠湖花园"));
+		assertTrue(texts(TestSupport.row(rv, 0)).contains("翠湖花园"));
 
-		row(rv, 0).performClick();
+		TestSupport.row(rv, 0).performClick();
 		assertStarted(a, RentHouseDetailActivity.class, "houseId", 1);
-		row(rv, 0).findViewById(R.id.tv_more).performClick();
-		row(rv, 0).findViewById(R.id.tv_modify).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_more).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_modify).performClick();
 		assertStarted(a, PublishRentHouseActivity.class, "houseId", 1);
-		row(rv, 0).findViewById(R.id.tv_share).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_share).performClick();
 		assertTrue(sharedText(a).contains("info.html?id=1&type=2"));
 
-		TextView rented = (TextView) row(rv, 0).findViewById(R.id.tv_saled);
+		TextView rented = (TextView) TestSupport.row(rv, 0).findViewById(R.id.tv_saled);
 		assertEquals("已租", rented.getText().toString());
 		rented.performClick();
 		TestSupport.idleFor(1500);
@@ -148,8 +147,8 @@ public class ManageJobsTest {
 		RecyclerView rv = list(a);
 		int id = myHouseIds(false, 2, 1).get(0);
 
-		row(rv, 0).findViewById(R.id.tv_more).performClick();
-		row(rv, 0).findViewById(R.id.tv_guidang).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_more).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_guidang).performClick();
 		TestSupport.idleFor(1500);
 		assertFalse(shownSaleIds(a).contains(id));
 
@@ -160,8 +159,8 @@ public class ManageJobsTest {
 		assertTrue(archived.contains(13));
 		// back on sale from the archive
 		int row = archived.indexOf(id);
-		row(rv, row).findViewById(R.id.tv_more).performClick();
-		TextView back = (TextView) row(rv, row).findViewById(R.id.tv_refresh);
+		TestSupport.row(rv, row).findViewById(R.id.tv_more).performClick();
+		TextView back = (TextView) TestSupport.row(rv, row).findViewById(R.id.tv_refresh);
 		assertEquals("在售", back.getText().toString());
 		back.performClick();
 		TestSupport.idleFor(1500);
@@ -169,9 +168,9 @@ public class ManageJobsTest {
 
 		filter(a, R.id.tv_insale);
 		assertTrue(shownSaleIds(a).contains(id));
-		row(rv, 0).findViewById(R.id.tv_more).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_more).performClick();
 		int first = shownSaleIds(a).get(0);
-		row(rv, 0).findViewById(R.id.tv_delete).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_delete).performClick();
 		TestSupport.idleFor(1500);
 		filter(a, R.id.tv_del);
 		assertEquals(java.util.Collections.singletonList(first), shownSaleIds(a));
@@ -185,16 +184,16 @@ public class ManageJobsTest {
 		RecyclerView rv = list(a);
 		assertEquals(1, rv.getAdapter().getItemCount());
 
-		row(rv, 0).findViewById(R.id.iv_more).performClick();
-		row(rv, 0).findViewById(R.id.tv_refresh).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.iv_more).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_refresh).performClick();
 		TestSupport.idleFor(1500);
 		assertEquals("刷新成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, demand(false, 3).getJSONObject(0).getInt("DemandBuySec_FlushCount"));
 
-		row(rv, 0).findViewById(R.id.tv_modify).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_modify).performClick();
 		assertStarted(a, AskBuyHouseActivity.class, "demandBuySec_Id", 2);
 
-		row(rv, 0).findViewById(R.id.tv_delete).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_delete).performClick();
 		MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
 		assertEquals("是否删除该信息？", confirm.getContentView().getText().toString());
 		confirm.getActionButton(DialogAction.POSITIVE).performClick();
@@ -211,15 +210,15 @@ public class ManageJobsTest {
 		RecyclerView rv = list(a);
 		assertEquals(1, rv.getAdapter().getItemCount());
 
-		row(rv, 0).findViewById(R.id.iv_more).performClick();
-		row(rv, 0).findViewById(R.id.tv_refresh).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.iv_more).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_refresh).performClick();
 		TestSupport.idleFor(1500);
 		assertEquals(1, demand(true, 2).getJSONObject(0).getInt("DemandRentSec_FlushCount"));
 
-		row(rv, 0).findViewById(R.id.tv_modify).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_modify).performClick();
 		assertStarted(a, AskRentHouseActivity.class, "demandRentSec_Id", 2);
 
-		row(rv, 0).findViewById(R.id.tv_delete).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_delete).performClick();
 		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
 		TestSupport.idleFor(1500);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -237,11 +236,11 @@ public class ManageJobsTest {
 		Activity a = open(CustomerListActivity.class, intent);
 		RecyclerView rv = list(a);
 		assertEquals(1, rv.getAdapter().getItemCount());
-		List<String> shown = texts(row(rv, 0));
+		List<String> shown = texts(TestSupport.row(rv, 0));
 		assertTrue(shown.contains("13900000005"));
 		assertTrue(shown.contains("陈姐"));
 
-		row(rv, 0).performClick();
+		TestSupport.row(rv, 0).performClick();
 		assertStarted(a, ChatActivity.class, "userId", "13900000005");
 	}
 
@@ -289,12 +288,12 @@ public class ManageJobsTest {
 		Activity a = open(IntentionListActivity.class, clickInMine(R.id.tv_my_intention));
 		RecyclerView rv = list(a);
 		assertEquals(1, rv.getAdapter().getItemCount());
-		assertTrue(texts(row(rv, 0)).contains("求购"));
+		assertTrue(texts(TestSupport.row(rv, 0)).contains("求购"));
 
-		row(rv, 0).performClick();
+		TestSupport.row(rv, 0).performClick();
 		assertEquals("想买学区房", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
 
-		row(rv, 0).performLongClick();
+		TestSupport.row(rv, 0).performLongClick();
 		MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
 		assertEquals("是否删除该意向客户？", confirm.getContentView().getText().toString());
 		confirm.getActionButton(DialogAction.POSITIVE).performClick();
@@ -321,7 +320,7 @@ public class ManageJobsTest {
 		popup().getContentView().findViewById(R.id.tv4).performClick();
 		TestSupport.idleFor(1500);
 		assertEquals(1, rv.getAdapter().getItemCount());
-		assertTrue(texts(row(rv, 0)).contains("吴女士"));
+		assertTrue(texts(TestSupport.row(rv, 0)).contains("吴女士"));
 
 		a.findViewById(R.id.tv_right).performClick();
 		popup().getContentView().findViewById(R.id.tv1).performClick();
@@ -334,7 +333,7 @@ public class ManageJobsTest {
 		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		TestSupport.idleFor(1500);
 		assertEquals(1, rv.getAdapter().getItemCount());
-		assertTrue(texts(row(rv, 0)).contains("周先生"));
+		assertTrue(texts(TestSupport.row(rv, 0)).contains("周先生"));
 	}
 
 	/** F5: add an intention customer from the list's add button; the list shows it on return. */
@@ -361,7 +360,7 @@ public class ManageJobsTest {
 		TestSupport.idleFor(1500);
 		RecyclerView rv = list(list.get());
 		assertEquals(1, rv.getAdapter().getItemCount());
-		assertTrue(texts(row(rv, 0)).contains("周先生"));
+		assertTrue(texts(TestSupport.row(rv, 0)).contains("周先生"));
 	}
 
 	/** F6: change an intention's status and detail; call and chat with the customer. */
@@ -372,21 +371,21 @@ public class ManageJobsTest {
 		Activity a = open(IntentionListActivity.class, clickInMine(R.id.tv_my_intention));
 		RecyclerView rv = list(a);
 
-		row(rv, 0).findViewById(R.id.tv_call).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_call).performClick();
 		Intent dial = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:13800000003", dial.getData().toString());
-		row(rv, 0).findViewById(R.id.tv_chat).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_chat).performClick();
 		assertStarted(a, ChatActivity.class, "userId", "13800000003");
 
-		row(rv, 0).findViewById(R.id.tv_edit).performClick();
+		TestSupport.row(rv, 0).findViewById(R.id.tv_edit).performClick();
 		Dialog edit = ShadowDialog.getLatestDialog();
 		((android.widget.RadioButton) edit.findViewById(R.id.rb3)).performClick();
 		((EditText) edit.findViewById(R.id.et_content)).setText("已签约两房");
 		edit.findViewById(R.id.bt_modify).performClick();
 		TestSupport.idleFor(1500);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-		List<String> shown = texts(row(rv, 0));
+		List<String> shown = texts(TestSupport.row(rv, 0));
 		assertTrue(shown.contains("成交"));
 		assertTrue(shown.contains("已签约两房"));
 		JSONObject stored = collectUsers(3, "").getJSONObject(0);
@@ -442,17 +441,6 @@ public class ManageJobsTest {
 
 	private static RecyclerView list(Activity a) {
 		return (RecyclerView) a.findViewById(R.id.recyclerview);
-	}
-
-	/** The row at an adapter position, after laying the list out as a frame would. */
-	private static View row(RecyclerView rv, int position) {
-		TestSupport.idleFor(0);
-		rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		rv.layout(0, 0, 720, 4000);
-		RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-		assertNotNull("row " + position, holder);
-		return holder.itemView;
 	}
 
 	private static void assertStarted(Activity a, Class<?> screen, String key, Object value) {

@@ -322,7 +322,7 @@ public class PublishJobsTest {
 
 		Activity list = Robolectric.buildActivity(MyAskbuyHouseActivity.class).setup().get();
 		TestSupport.idleFor(1500);
-		row((RecyclerView) list.findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_modify).performClick();
+		TestSupport.row((RecyclerView) list.findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_modify).performClick();
 		Intent edit = shadowOf(list).getNextStartedActivity();
 		assertEquals(d.getInt("DemandBuySec_Id"), edit.getIntExtra("demandBuySec_Id", 0));
 		Activity again = Robolectric.buildActivity(AskBuyHouseActivity.class, edit).setup().get();
@@ -357,7 +357,7 @@ public class PublishJobsTest {
 
 		Activity list = Robolectric.buildActivity(MyAskrentHouseActivity.class).setup().get();
 		TestSupport.idleFor(1500);
-		row((RecyclerView) list.findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_modify).performClick();
+		TestSupport.row((RecyclerView) list.findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_modify).performClick();
 		Intent edit = shadowOf(list).getNextStartedActivity();
 		assertEquals(d.getInt("DemandRentSec_Id"), edit.getIntExtra("demandRentSec_Id", 0));
 		Activity again = Robolectric.buildActivity(AskRentHouseActivity.class, edit).setup().get();
@@ -404,7 +404,7 @@ public class PublishJobsTest {
 	private void pickCommunity(Activity form, String search) {
 		form.findViewById(R.id.tv_village).performClick();
 		Activity areas = openAreaList(form, search);
-		row((RecyclerView) areas.findViewById(R.id.recyclerview), 0).performClick();
+		TestSupport.row((RecyclerView) areas.findViewById(R.id.recyclerview), 0).performClick();
 		returnResult(form, areas);
 	}
 
@@ -549,17 +549,6 @@ public class PublishJobsTest {
 			}
 		}
 		return sb.toString();
-	}
-
-	/** The row at an adapter position, after laying the list out as a frame would. */
-	private static View row(RecyclerView rv, int position) {
-		TestSupport.idleFor(0);
-		rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		rv.layout(0, 0, 720, 4000);
-		RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-		assertNotNull("row " + position, holder);
-		return holder.itemView;
 	}
 
 	private JSONObject saleInfo(int id) throws Exception {
