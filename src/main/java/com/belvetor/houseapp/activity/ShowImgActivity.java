@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.base.BaseActivity;
-import com.bumptech.glide.Glide;
+import com.belvetor.houseapp.imageload.GlideImageLoader;
 
 import java.util.ArrayList;
 
@@ -49,9 +49,8 @@ public class ShowImgActivity extends BaseActivity {
 			@Override
 			public Object instantiateItem(ViewGroup container, int position) {
 				ImageView iv = new ImageView(ShowImgActivity.this);
-				iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
 				iv.setOnClickListener(ShowImgActivity.this);
-				Glide.with(ShowImgActivity.this).load(imgs.get(position)).placeholder(R.mipmap.default_large).into(iv);
+				GlideImageLoader.setImageViewByUrl_Fit(ShowImgActivity.this, imgs.get(position), iv);
 				container.addView(iv);
 				return iv;
 			}
