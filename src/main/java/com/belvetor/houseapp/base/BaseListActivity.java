@@ -1,5 +1,6 @@
 package com.belvetor.houseapp.base;
 
+import android.content.Context;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -98,18 +99,25 @@ public abstract class BaseListActivity extends BaseActivity {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
         });
-        MaterialHeader header = new MaterialHeader(this);
-        int[] colors = getResources().getIntArray(R.array.google_colors);
+        initPtrHeader(this, mPtrFrame);
+    }
+
+    /**
+     * 下拉刷新的头部(列表页和列表碎片共用)
+     */
+    static void initPtrHeader(Context context, PtrFrameLayout ptrFrame) {
+        MaterialHeader header = new MaterialHeader(context);
+        int[] colors = context.getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
-        header.setPadding(0, DensityUtils.dip2px(this, 15), 0, DensityUtils.dip2px(this, 10));
-        header.setPtrFrameLayout(mPtrFrame);
-        mPtrFrame.setLoadingMinTime(500);
-        mPtrFrame.setDurationToCloseHeader(1000);
-        mPtrFrame.setHeaderView(header);
-        mPtrFrame.addPtrUIHandler(header);
-        mPtrFrame.setPullToRefresh(false);
-        mPtrFrame.setKeepHeaderWhenRefresh(true);
+        header.setPadding(0, DensityUtils.dip2px(context, 15), 0, DensityUtils.dip2px(context, 10));
+        header.setPtrFrameLayout(ptrFrame);
+        ptrFrame.setLoadingMinTime(500);
+        ptrFrame.setDurationToCloseHeader(1000);
+        ptrFrame.setHeaderView(header);
+        ptrFrame.addPtrUIHandler(header);
+        ptrFrame.setPullToRefresh(false);
+        ptrFrame.setKeepHeaderWhenRefresh(true);
     }
 
     private void setupRecyclerView() {

@@ -15,14 +15,12 @@ import com.belvetor.zhj.mylibrary.headfootrecycleview.EndlessRecyclerOnScrollLis
 import com.belvetor.zhj.mylibrary.headfootrecycleview.HeaderAndFooterRecyclerViewAdapter;
 import com.belvetor.zhj.mylibrary.headfootrecycleview.LoadingFooter;
 import com.belvetor.zhj.mylibrary.headfootrecycleview.RecyclerViewStateUtils;
-import com.belvetor.zhj.mylibrary.utils.DensityUtils;
 import com.belvetor.zhj.mylibrary.views.EmptyLayout;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import in.srain.cube.views.ptr.header.MaterialHeader;
 
 /**
  * 分页列表 Fragment：下拉刷新 + 上拉加载更多 + 缺省页 + 可选的底部栏 ll_bottom。
@@ -113,18 +111,7 @@ public abstract class BaseListFragment extends BaseFragment {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
         });
-        MaterialHeader header = new MaterialHeader(getActivity());
-        int[] colors = getResources().getIntArray(R.array.google_colors);
-        header.setColorSchemeColors(colors);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
-        header.setPadding(0, DensityUtils.dip2px(getActivity(), 15), 0, DensityUtils.dip2px(getActivity(), 10));
-        header.setPtrFrameLayout(mPtrFrame);
-        mPtrFrame.setLoadingMinTime(500);
-        mPtrFrame.setDurationToCloseHeader(1000);
-        mPtrFrame.setHeaderView(header);
-        mPtrFrame.addPtrUIHandler(header);
-        mPtrFrame.setPullToRefresh(false);
-        mPtrFrame.setKeepHeaderWhenRefresh(true);
+        BaseListActivity.initPtrHeader(getActivity(), mPtrFrame);
     }
 
     private void setupRecyclerView(View view) {
