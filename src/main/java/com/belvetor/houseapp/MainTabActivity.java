@@ -114,11 +114,8 @@ public class MainTabActivity extends BaseActivity {
 	}
 
 	private void showTab(int i) {
-		// 消息页读取登录用户，未登录先去登录
-		if (i == 1 && MainApp.theApp.mLoginUtil.getUser() == null) {
-			Intent intent = new Intent(this, LoginActivity.class);
-			intent.putExtra("from", 1);
-			startActivity(intent);
+		// 消息、我的 读取登录用户，未登录先去登录
+		if ((i == 1 || i == 3) && toLogin()) {
 			return;
 		}
 		if (i == 1) {
@@ -147,6 +144,19 @@ public class MainTabActivity extends BaseActivity {
 	}
 
 	/**
+	 * 未登录时去登录页，返回 true
+	 */
+	private boolean toLogin() {
+		if (MainApp.theApp.mLoginUtil.getUser() != null) {
+			return false;
+		}
+		Intent intent = new Intent(this, LoginActivity.class);
+		intent.putExtra("from", 1);
+		startActivity(intent);
+		return true;
+	}
+
+	/**
 	 * 发布入口
 	 */
 	private void showPublish() {
@@ -158,6 +168,10 @@ public class MainTabActivity extends BaseActivity {
 				.itemsCallback(new MaterialDialog.ListCallback() {
 					@Override
 					public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
+						// 添加客户需要登录用户；其余发布页自己处理未登录
+						if (screens[position] == AddCustomerActivity.class && toLogin()) {
+							return;
+						}
 						startActivity(new Intent(MainTabActivity.this, screens[position]));
 					}
 				})

@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.belvetor.houseapp.activity.AddCustomerActivity;
 import com.belvetor.houseapp.activity.LoginActivity;
 import com.belvetor.houseapp.activity.ShowImgActivity;
 import com.belvetor.houseapp.activity.WebViewActivity;
@@ -34,6 +36,7 @@ import java.util.Arrays;
 import stubserver.HouseServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,10 +64,36 @@ public class MainTabJobsTest {
 		MainTabActivity ac = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		assertTrue(ac.getSupportFragmentManager().findFragmentByTag("tab0") instanceof FragmentHome);
 		ac.findViewById(R.id.tab_message).performClick();
-		Intent next = shadowOf(ac).getNextStartedActivity();
+		assertLogin(shadowOf(ac).getNextStartedActivity());
+		assertEquals(0, MainTabActivity.index);
+	}
+
+	@Test
+	public void loggedOutMineAndAddCustomerLeadToLoginThenOpen() throws Exception {
+		MainTabActivity ac = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		ac.findViewById(R.id.tab_mine).performClick();
+		assertLogin(shadowOf(ac).getNextStartedActivity());
+		assertEquals(0, MainTabActivity.index);
+		assertFalse(ac.findViewById(R.id.tab_mine).isSelected());
+		assertLogin(addCustomer(ac));
+
+		TestSupport.loginAs(server, "13800000002");
+		ac.findViewById(R.id.tab_mine).performClick();
+		TestSupport.idleFor(300);
+		assertTrue(ac.getSupportFragmentManager().findFragmentByTag("tab3") instanceof FragmentMine);
+		assertEquals(AddCustomerActivity.class.getName(), addCustomer(ac).getComponent().getClassName());
+	}
+
+	private static Intent addCustomer(MainTabActivity ac) {
+		ac.findViewById(R.id.tab_publish).performClick();
+		ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+		items.performItemClick(items.getAdapter().getView(4, null, items), 4, 4);
+		return shadowOf(ac).getNextStartedActivity();
+	}
+
+	private static void assertLogin(Intent next) {
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(1, next.getIntExtra("from", 0));
-		assertEquals(0, MainTabActivity.index);
 	}
 
 	@Test

@@ -173,7 +173,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
     private void getData() {
         GetUserViewMsgCount param = new GetUserViewMsgCount();
         param.setUserid(MainApp.theApp.userId);
-        param.setUse_class(1);
+        param.setUse_class(2);
         String[] key = new String[]{"param"};
         String[] value = new String[]{FastJsonTools.toJson(param)};
         HttpRequest.getInstance(getActivity(),false).postForString("http://api.example/Id_Login.asmx/GetUserViewMsgCount", key, value, new HttpRequestCallback<String>() {

@@ -120,10 +120,11 @@ public class MessageJobsTest {
 		assertEquals(0, EMClient.getInstance().chatManager().getConversation(PARTNER).getAllMessages().size());
 	}
 
-	/** H2 and its rule: the header badges show the server's counts, hidden at 0, refreshed on resume. */
+	/** H2 and its rule: the header badges show the server's counts, hidden at 0, refreshed on resume;
+	 *  看房申请 counts the agent's answered requests until its list was seen. */
 	@Test
 	public void badgesShowTheServersCounts() throws Exception {
-		TestSupport.loginAs(server, "13900000005"); // owner of the personal listings sale 7, 8
+		TestSupport.loginAs(server, ME);
 		ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
 		MainTabActivity main = controller.get();
 		TestSupport.idleFor(1000);
@@ -138,13 +139,21 @@ public class MessageJobsTest {
 		assertEquals(String.valueOf(latest), platform.getText().toString());
 		assertEquals(View.INVISIBLE, requests.getVisibility());
 
-		applyToView(2, 7, 1);
-		applyToView(3, 8, 1);
+		applyToView(2, 7, 1); // ApplyViewMsg_Id 1, to the owner 13900000005
+		applyToView(2, 8, 1);
+		server.setApplyStatus(1, 2);
+		server.setApplyStatus(2, 2);
 		controller.pause().resume();
 		TestSupport.idleFor(1500);
 		assertEquals(2, counts().getInt("ApplyViewMsg_Count"));
 		assertEquals(View.VISIBLE, requests.getVisibility());
 		assertEquals("2", requests.getText().toString());
+
+		header.findViewById(R.id.rl_shenqing).performClick();
+		assertEquals(2, items(next(main, MessageListActivity.class)));
+		controller.pause().resume();
+		TestSupport.idleFor(1500);
+		assertEquals(View.INVISIBLE, requests.getVisibility());
 	}
 
 	/** H3: 平台消息 in the header shows the newest platform announcement. */
@@ -424,7 +433,7 @@ public class MessageJobsTest {
 	}
 
 	private JSONObject counts() throws Exception {
-		return TestSupport.call(server, "Id_Login", "GetUserViewMsgCount", "{\"userid\":5,\"use_class\":1}").getJSONObject("content");
+		return TestSupport.call(server, "Id_Login", "GetUserViewMsgCount", "{\"userid\":2,\"use_class\":2}").getJSONObject("content");
 	}
 
 	private String partners(int userId) throws Exception {
