@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -86,8 +85,7 @@ public class MainTabJobsTest {
 
 	private static Intent addCustomer(MainTabActivity ac) {
 		ac.findViewById(R.id.tab_publish).performClick();
-		ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
-		items.performItemClick(items.getAdapter().getView(4, null, items), 4, 4);
+		TestSupport.choose(4);
 		return shadowOf(ac).getNextStartedActivity();
 	}
 

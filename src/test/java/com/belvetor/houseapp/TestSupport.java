@@ -102,6 +102,12 @@ public class TestSupport {
 		return holder.itemView;
 	}
 
+	/** Picks item `position` of the open MaterialDialog's list. */
+	public static void choose(int position) {
+		ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+		items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
+	}
+
 	/** Taps the trigger, chooses 相册, and lets the picker stand-in return a JPEG from the app's files dir. */
 	public static void pickPhoto(Activity screen, View trigger, ImageView picture) throws Exception {
 		File file = new File(screen.getFilesDir(), "picked.jpg");
@@ -112,8 +118,7 @@ public class TestSupport {
 		out.close();
 
 		trigger.performClick();
-		ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
-		items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+		choose(1);
 		Intent open = shadowOf(screen).getNextStartedActivity();
 		assertEquals(PhotoPickActivity.class.getName(), open.getComponent().getClassName());
 		PhotoPickActivity picker = Robolectric.buildActivity(PhotoPickActivity.class, open).setup().get();

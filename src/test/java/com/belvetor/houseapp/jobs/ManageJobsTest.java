@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -260,8 +259,7 @@ public class ManageJobsTest {
 		Activity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		TestSupport.idleFor(1000);
 		main.findViewById(R.id.tab_publish).performClick();
-		ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
-		items.performItemClick(items.getAdapter().getView(4, null, items), 4, 4);
+		TestSupport.choose(4);
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		Activity a = open(AddCustomerActivity.class, intent);
 

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -391,8 +390,7 @@ public class PublishJobsTest {
 		Activity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		TestSupport.idleFor(500);
 		main.findViewById(R.id.tab_publish).performClick();
-		ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
-		items.performItemClick(items.getAdapter().getView(item, null, items), item, item);
+		TestSupport.choose(item);
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		Activity a = Robolectric.buildActivity(screen, intent).setup().get();
@@ -468,8 +466,7 @@ public class PublishJobsTest {
 		GridView grid = (GridView) form.findViewById(R.id.gv_pic);
 		int add = grid.getAdapter().getCount() - 1;
 		grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
-		ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
-		items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+		TestSupport.choose(1);
 		Intent open = shadowOf(form).getNextStartedActivity();
 		assertEquals(PhotoPickActivity.class.getName(), open.getComponent().getClassName());
 		PhotoPickActivity picker = Robolectric.buildActivity(PhotoPickActivity.class, open).setup().get();
