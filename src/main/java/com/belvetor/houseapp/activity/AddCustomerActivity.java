@@ -125,7 +125,7 @@ public class AddCustomerActivity extends BaseActivity {
 		progressDialog.show();
 		String[] key = { "param" };
 		String[] value = { FastJsonTools.toJson(param) };
-		HttpRequest.getInstance(this, false).postForString("http://app.example/Id_Login.asmx/AddIntentionUser", key, value, new HttpRequestCallback<String>() {
+		HttpRequest.getInstance(this, false).postForString("https://app.example/Id_Login.asmx/AddIntentionUser", key, value, new HttpRequestCallback<String>() {
 			
 			@Override
 			public void onResult(String result) {
@@ -152,7 +152,7 @@ public class AddCustomerActivity extends BaseActivity {
 		progressDialog.show();
 		String[] key = { "param" };
 		String[] value = { FastJsonTools.toJson(param) };
-		HttpRequest.getInstance(this, false).postForString("http://app.example/Id_Login.asmx/getVerificationCode_1_4", key, value, new HttpRequestCallback<String>() {
+		HttpRequest.getInstance(this, false).postForString("https://app.example/Id_Login.asmx/getVerificationCode_1_4", key, value, new HttpRequestCallback<String>() {
 			
 			@Override
 			public void onResult(String result) {

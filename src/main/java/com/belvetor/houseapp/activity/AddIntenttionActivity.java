@@ -88,7 +88,7 @@ public class AddIntenttionActivity extends BaseActivity {
 		progressDialog.show();
 		String[] key = { "param" };
 		String[] value = { FastJsonTools.toJson(param) };
-		HttpRequest.getInstance(this, false).postForString("http://app.example/Id_Login.asmx/AddAgentCollectUser", key, value, new HttpRequestCallback<String>() {
+		HttpRequest.getInstance(this, false).postForString("https://app.example/Id_Login.asmx/AddAgentCollectUser", key, value, new HttpRequestCallback<String>() {
 			
 			@Override
 			public void onResult(String result) {

@@ -82,7 +82,7 @@ public class AddSalemanActivity extends BaseActivity {
 		progressDialog.show();
 		String[] key = {"param"};
 		String[] value = {FastJsonTools.toJson(param)};
-		HttpRequest.getInstance(this,false).postForString("http://app.example/Id_Login.asmx/AddBusinessUser", key, value, new HttpRequestCallback<String>() {
+		HttpRequest.getInstance(this,false).postForString("https://app.example/Id_Login.asmx/AddBusinessUser", key, value, new HttpRequestCallback<String>() {
 			
 			@Override
 			public void onResult(String result) {

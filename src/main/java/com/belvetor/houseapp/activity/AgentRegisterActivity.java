@@ -272,7 +272,7 @@ public class AgentRegisterActivity extends BaseActivity {
         progressDialog.show();
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://app.service.example/Id_Login.asmx/AddAgentAudit", key, value,
+        HttpRequest.getInstance(this, false).postForString("https://app.service.example/Id_Login.asmx/AddAgentAudit", key, value,
                 new HttpRequestCallback<String>() {
 
                     @Override
@@ -309,7 +309,7 @@ public class AgentRegisterActivity extends BaseActivity {
         progressDialog.show();
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://app.service.example/Id_Login.asmx/getVerificationCode_1_4", key, value,
+        HttpRequest.getInstance(this, false).postForString("https://app.service.example/Id_Login.asmx/getVerificationCode_1_4", key, value,
                 new HttpRequestCallback<String>() {
                     @Override
                     public void onResult(String result) {

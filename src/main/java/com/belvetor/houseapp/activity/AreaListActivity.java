@@ -260,7 +260,7 @@ public class AreaListActivity extends BaseListActivity {
 
         String[] values = new String[] { json };
 
-        HttpRequest.getInstance(this,false).postForString("http://app.houseapp.example/Id_Index.asmx/GetAreaCommunityList", keys, values, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(this,false).postForString("https://app.houseapp.example/Id_Index.asmx/GetAreaCommunityList", keys, values, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String string) {
 

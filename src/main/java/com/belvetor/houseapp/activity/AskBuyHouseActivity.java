@@ -339,7 +339,7 @@ public class AskBuyHouseActivity extends BaseActivity {
 
         String[] values = new String[] { json };
 
-        HttpRequest.getInstance(this,false).postForString("http://app.houseapp.example/Id_Index.asmx/GetSecHouseTypeList", keys, values, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(this,false).postForString("https://app.houseapp.example/Id_Index.asmx/GetSecHouseTypeList", keys, values, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String string) {
 
@@ -392,7 +392,7 @@ public class AskBuyHouseActivity extends BaseActivity {
 
         String[] values = new String[] { json };
 
-        HttpRequest.getInstance(this,false).postForString("http://app.houseapp.example/Id_Login.asmx/AddDemandBuySec", keys, values, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(this,false).postForString("https://app.houseapp.example/Id_Login.asmx/AddDemandBuySec", keys, values, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String string) {
                 // Dismissed before any check, so the dialog closes on failure as well.

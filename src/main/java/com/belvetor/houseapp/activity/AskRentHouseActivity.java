@@ -266,7 +266,7 @@ public class AskRentHouseActivity extends BaseActivity{
 		String[] key = { "param" };
 		String[] value = { FastJsonTools.toJson(param) };
 		HttpRequest.getInstance(this,false).postForString(
-				"http://app.backend.example/Id_Index.asmx/GetSecHouseTypeList", key, value,
+				"https://app.backend.example/Id_Index.asmx/GetSecHouseTypeList", key, value,
 				new HttpRequestCallback<String>() {
 
 					@Override
@@ -309,7 +309,7 @@ public class AskRentHouseActivity extends BaseActivity{
 		String[] key = { "param" };
 		String[] value = { FastJsonTools.toJson(param) };
 		HttpRequest.getInstance(this,false).postForString(
-				"http://app.backend.example/Id_Login.asmx/AddDemandRentSec", key, value,
+				"https://app.backend.example/Id_Login.asmx/AddDemandRentSec", key, value,
 				new HttpRequestCallback<String>() {
 
 					@Override

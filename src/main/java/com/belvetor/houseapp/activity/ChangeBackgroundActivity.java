@@ -192,7 +192,7 @@ public class ChangeBackgroundActivity extends BaseActivity{
 		String[] key = { "param" };
 		String[] value = { FastJsonTools.toJson(param) };
 		HttpRequest.getInstance(this,false).postForString(
-				"http://app.backend.example/Id_Login.asmx/setAgentIcon", key, value,
+				"https://app.backend.example/Id_Login.asmx/setAgentIcon", key, value,
 				new HttpRequestCallback<String>() {
 
 					@Override
@@ -228,7 +228,7 @@ public class ChangeBackgroundActivity extends BaseActivity{
 		String[] key = { "param" };
 		String[] value = { FastJsonTools.toJson(param) };
 		HttpRequest.getInstance(this,false).postForString(
-				"http://app.backend.example/Id_Login.asmx/GetUserInfo", key, value,
+				"https://app.backend.example/Id_Login.asmx/GetUserInfo", key, value,
 				new HttpRequestCallback<String>() {
 					@Override
 					public void onResult(String result) {

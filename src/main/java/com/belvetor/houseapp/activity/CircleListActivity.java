@@ -247,7 +247,7 @@ public class CircleListActivity extends BaseListActivity {
         param.setUserFriends_User_Id(MainApp.theApp.userId);
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://app.example/Id_Login.asmx/GetUserFriendsList", key, value, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(this, false).postForString("https://app.example/Id_Login.asmx/GetUserFriendsList", key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 if (isLoadMore) {
@@ -303,7 +303,7 @@ public class CircleListActivity extends BaseListActivity {
         progressDialog.show();
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://app.example/Id_Login.asmx/DeleteUserFriends", key, value, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(this, false).postForString("https://app.example/Id_Login.asmx/DeleteUserFriends", key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 progressDialog.dismiss();

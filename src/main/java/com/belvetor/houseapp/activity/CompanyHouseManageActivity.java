@@ -264,7 +264,7 @@ public class CompanyHouseManageActivity extends BaseListActivity {
 	private void getData(RecHousingJson param) {
 		String[] key = { "param" };
 		String[] value = { FastJsonTools.toJson(param) };
-		HttpRequest.getInstance(this, false).postForString("http://app.houses.example/Id_Login.asmx/GetUserRecHousingList_1_4", key, value, new HttpRequestCallback<String>() {
+		HttpRequest.getInstance(this, false).postForString("https://app.houses.example/Id_Login.asmx/GetUserRecHousingList_1_4", key, value, new HttpRequestCallback<String>() {
 
 			@Override
 			public void onResult(String result) {
@@ -314,7 +314,7 @@ public class CompanyHouseManageActivity extends BaseListActivity {
 	private void upDateHouse(UpdateSecHousingJson param, final int position) {
 		String[] key = { "param" };
 		String[] value = { FastJsonTools.toJson(param) };
-		HttpRequest.getInstance(this, false).postForString("http://app.houses.example/Id_Login.asmx/UpdateSecHousing", key, value, new HttpRequestCallback<String>() {
+		HttpRequest.getInstance(this, false).postForString("https://app.houses.example/Id_Login.asmx/UpdateSecHousing", key, value, new HttpRequestCallback<String>() {
 
 			@Override
 			public void onResult(String result) {

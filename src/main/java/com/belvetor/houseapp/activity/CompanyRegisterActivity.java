@@ -248,7 +248,7 @@ public class CompanyRegisterActivity extends BaseActivity{
 		progressDialog.show();
 		String[] key={"param"};
 		String[] value={FastJsonTools.toJson(param)};
-		HttpRequest.getInstance(this,false).postForString("http://app.houseapp.example/Id_Login.asmx/AddCompanyInfo", key, value,
+		HttpRequest.getInstance(this,false).postForString("https://app.houseapp.example/Id_Login.asmx/AddCompanyInfo", key, value,
 				new HttpRequestCallback<String>() {
 					@Override
 					public void onResult(String result) {

@@ -253,7 +253,7 @@ public class CompanyRentHouseManageActivity extends BaseListActivity {
 	private void getData(RecHousingJson param) {
 		String[] key = new String[]{"param"};
 		String[] value = new String[]{FastJsonTools.toJson(param)};
-		HttpRequest.getInstance(this, false).postForString("http://app.rentlisting.example/Id_Login.asmx/GetUserRentHouseList_1_4", key, value, new HttpRequestCallback<String>() {
+		HttpRequest.getInstance(this, false).postForString("https://app.rentlisting.example/Id_Login.asmx/GetUserRentHouseList_1_4", key, value, new HttpRequestCallback<String>() {
 			@Override
 			public void onResult(String result) {
 				if (isLoadMore) {
@@ -307,7 +307,7 @@ public class CompanyRentHouseManageActivity extends BaseListActivity {
 	private void upDateHouse(UpdateRentHouseJson param, final int position) {
 		String[] key = new String[]{"param"};
 		String[] value = new String[]{FastJsonTools.toJson(param)};
-		HttpRequest.getInstance(this, false).postForString("http://app.rentlisting.example/Id_Login.asmx/UpdateRentHouse", key, value, new HttpRequestCallback<String>() {
+		HttpRequest.getInstance(this, false).postForString("https://app.rentlisting.example/Id_Login.asmx/UpdateRentHouse", key, value, new HttpRequestCallback<String>() {
 			@Override
 			public void onResult(String result) {
 				if (result == null) {

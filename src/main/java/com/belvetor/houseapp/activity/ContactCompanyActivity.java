@@ -161,7 +161,7 @@ public class ContactCompanyActivity extends BaseListActivity {
 	private void getData(AgentBookJson param) {
 		String[] key = new String[]{"param"};
 		String[] value = new String[]{FastJsonTools.toJson(param)};
-		HttpRequest.getInstance(this, false).postForString("http://app.rentlisting.example/Id_Index.asmx/GetAgentBookList", key, value, new HttpRequestCallback<String>() {
+		HttpRequest.getInstance(this, false).postForString("https://app.rentlisting.example/Id_Index.asmx/GetAgentBookList", key, value, new HttpRequestCallback<String>() {
 			@Override
 			public void onResult(String result) {
 				if (isLoadMore) {

@@ -174,7 +174,7 @@ public class CustomerListActivity extends BaseListActivity {
         String[] value = {FastJsonTools.toJson(param)};
 
         HttpRequest.getInstance(this, false)
-                .postForString("http://app.house.example/Id_Login.asmx/GetIntentionUserList", key, value, new HttpRequestCallback<String>() {
+                .postForString("https://app.house.example/Id_Login.asmx/GetIntentionUserList", key, value, new HttpRequestCallback<String>() {
 
                     @Override
                     public void onResult(String result) {

@@ -80,7 +80,7 @@ public class FeedBackActivity extends BaseActivity {
         String[] value = {FastJsonTools.toJson(param)};
 
         HttpRequest.getInstance(this, false)
-                .postForString("http://app.house.example/Id_Login.asmx/AddUserFeekBack_1_4", key, value, new HttpRequestCallback<String>() {
+                .postForString("https://app.house.example/Id_Login.asmx/AddUserFeekBack_1_4", key, value, new HttpRequestCallback<String>() {
                     @Override
                     public void onResult(String result) {
                         progressDialog.dismiss();

@@ -217,7 +217,7 @@ public class InputOwnerActivity extends BaseActivity{
 		progressDialog.show();
 		String[] key = { "param" };
 		String[] value = { FastJsonTools.toJson(param) };
-		HttpRequest.getInstance(this, false).postForString("http://app.house.example/Id_Login.asmx/AddDemandBuySec", key, value, new HttpRequestCallback<String>() {
+		HttpRequest.getInstance(this, false).postForString("https://app.house.example/Id_Login.asmx/AddDemandBuySec", key, value, new HttpRequestCallback<String>() {
 					@Override
 					public void onResult(String result) {
 						progressDialog.dismiss();
@@ -246,7 +246,7 @@ public class InputOwnerActivity extends BaseActivity{
 		progressDialog.show();
 		String[] key = { "param" };
 		String[] value = { FastJsonTools.toJson(param) };
-		HttpRequest.getInstance(this, false).postForString("http://app.house.example/Id_Login.asmx/AddDemandRentSec", key, value, new HttpRequestCallback<String>() {
+		HttpRequest.getInstance(this, false).postForString("https://app.house.example/Id_Login.asmx/AddDemandRentSec", key, value, new HttpRequestCallback<String>() {
 					@Override
 					public void onResult(String result) {
 						progressDialog.dismiss();
@@ -274,7 +274,7 @@ public class InputOwnerActivity extends BaseActivity{
 	private void AddSecHousing(AddSecHousingJson param) {
 		String[] key = { "param"};
 		String[] value = { FastJsonTools.toJson(param)};
-		HttpRequest.getInstance(this, false).postForString("http://app.house.example/Id_Login.asmx/AddSecHousing_1_4", key, value, new HttpRequestCallback<String>() {
+		HttpRequest.getInstance(this, false).postForString("https://app.house.example/Id_Login.asmx/AddSecHousing_1_4", key, value, new HttpRequestCallback<String>() {
 					@Override
 					public void onResult(String result) {
 						progressDialog.dismiss();
@@ -323,7 +323,7 @@ public class InputOwnerActivity extends BaseActivity{
 	private void AddRentSecHousing(AddRentHouseJson param) {
 		String[] key = { "param"};
 		String[] value = {FastJsonTools.toJson(param)};
-		HttpRequest.getInstance(this, false).postForString("http://app.house.example/Id_Login.asmx/AddRentHouse_1_4", key, value, new HttpRequestCallback<String>() {
+		HttpRequest.getInstance(this, false).postForString("https://app.house.example/Id_Login.asmx/AddRentHouse_1_4", key, value, new HttpRequestCallback<String>() {
 					@Override
 					public void onResult(String result) {
 						progressDialog.dismiss();
@@ -352,7 +352,7 @@ public class InputOwnerActivity extends BaseActivity{
 		progressDialog.show();
 		String[] key = { "param" };
 		String[] value = { FastJsonTools.toJson(param) };
-		HttpRequest.getInstance(this, false).postForString("http://app.house.example/Id_Login.asmx/getVerificationCode_1_4", key, value, new HttpRequestCallback<String>() {
+		HttpRequest.getInstance(this, false).postForString("https://app.house.example/Id_Login.asmx/getVerificationCode_1_4", key, value, new HttpRequestCallback<String>() {
 					@Override
 					public void onResult(String result) {
 						progressDialog.dismiss();

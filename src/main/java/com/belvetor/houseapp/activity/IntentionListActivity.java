@@ -315,7 +315,7 @@ public class IntentionListActivity extends BaseListActivity {
     private void getData(UserAgentCollectUserJson param) {
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://app.example/Id_Login.asmx/GetAgentCollectUserList", key, value, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(this, false).postForString("https://app.example/Id_Login.asmx/GetAgentCollectUserList", key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 if (isLoadMore) {
@@ -364,7 +364,7 @@ public class IntentionListActivity extends BaseListActivity {
         progressDialog.show();
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://app.example/Id_Login.asmx/DeleteAgentCollectUser", key, value, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(this, false).postForString("https://app.example/Id_Login.asmx/DeleteAgentCollectUser", key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 progressDialog.dismiss();

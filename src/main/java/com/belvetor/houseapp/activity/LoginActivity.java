@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity {
         progressDialog.show();
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://app.service.example/Id_Login.asmx/getVerificationCode_1_4",
+        HttpRequest.getInstance(this, false).postForString("https://app.service.example/Id_Login.asmx/getVerificationCode_1_4",
                 key, value, new HttpRequestCallback<String>() {
                     @Override
                     public void onResult(String result) {
@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity {
         progressDialog.show();
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://app.service.example/Id_Login.asmx/LogonByUserMobile",
+        HttpRequest.getInstance(this, false).postForString("https://app.service.example/Id_Login.asmx/LogonByUserMobile",
                 key, value, new HttpRequestCallback<String>() {
                     @Override
                     public void onResult(String result) {
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity {
         progressDialog.show();
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://app.service.example/Id_Login.asmx/GetUserInfo",
+        HttpRequest.getInstance(this, false).postForString("https://app.service.example/Id_Login.asmx/GetUserInfo",
                 key, value, new HttpRequestCallback<String>() {
                     @Override
                     public void onResult(String result) {

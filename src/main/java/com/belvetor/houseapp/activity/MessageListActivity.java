@@ -118,7 +118,7 @@ public class MessageListActivity extends BaseListActivity {
     private void getData(UserApplyViewMsgJson param) {
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://app.service.example/Id_Login.asmx/GetUserApplyViewMsgList",
+        HttpRequest.getInstance(this, false).postForString("https://app.service.example/Id_Login.asmx/GetUserApplyViewMsgList",
                 key, value, new HttpRequestCallback<String>() {
                     @Override
                     public void onResult(String result) {
@@ -169,7 +169,7 @@ public class MessageListActivity extends BaseListActivity {
         progressDialog.show();
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://app.service.example/Id_Login.asmx/DeleteUserApplyViewMsg",
+        HttpRequest.getInstance(this, false).postForString("https://app.service.example/Id_Login.asmx/DeleteUserApplyViewMsg",
                 key, value, new HttpRequestCallback<String>() {
                     @Override
                     public void onResult(String result) {

@@ -77,7 +77,7 @@ public class ModifyNameActivity extends BaseActivity {
     private void modifyName(final UserNickNameJson param) {
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://api.houseapp.example/Id_Login.asmx/setUserNickName", key, value, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(this, false).postForString("https://api.houseapp.example/Id_Login.asmx/setUserNickName", key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 if (result == null) {

@@ -115,7 +115,7 @@ public class ModifyPhoneActivity extends BaseActivity {
         progressDialog.show();
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://api.houseapp.example/Id_Login.asmx/getVerificationCode_1_4", key, value, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(this, false).postForString("https://api.houseapp.example/Id_Login.asmx/getVerificationCode_1_4", key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 progressDialog.dismiss();
@@ -143,7 +143,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     private void modifyPhone(final UserMobileJson param) {
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://api.houseapp.example/Id_Login.asmx/UserMobileJson", key, value, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(this, false).postForString("https://api.houseapp.example/Id_Login.asmx/UserMobileJson", key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 if (result == null) {

@@ -80,7 +80,7 @@ public class ModifyYWYNameActivity extends BaseActivity {
     private void modifyName(final UpdateBusinessUserJson param) {
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://api.houseapp.example/Id_Login.asmx/UpdateBusinessUser", key, value, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(this, false).postForString("https://api.houseapp.example/Id_Login.asmx/UpdateBusinessUser", key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 if (result == null) {

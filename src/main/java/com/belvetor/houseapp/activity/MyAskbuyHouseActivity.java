@@ -103,7 +103,7 @@ public class MyAskbuyHouseActivity extends BaseListActivity {
     private void getData(final DemandBuySecJson param) {
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://api.houseapp.example/Id_Login.asmx/GetDemandBuySecList", key, value, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(this, false).postForString("https://api.houseapp.example/Id_Login.asmx/GetDemandBuySecList", key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 if (isLoadMore) {
@@ -158,7 +158,7 @@ public class MyAskbuyHouseActivity extends BaseListActivity {
         progressDialog.show();
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://api.houseapp.example/Id_Login.asmx/UpdateDemandBuySec", key, value, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(this, false).postForString("https://api.houseapp.example/Id_Login.asmx/UpdateDemandBuySec", key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 progressDialog.dismiss();

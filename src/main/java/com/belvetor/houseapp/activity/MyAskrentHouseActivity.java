@@ -105,7 +105,7 @@ public class MyAskrentHouseActivity extends BaseListActivity{
      * @param param
      */
     private void getData(DemandBuySecJson param) {
-        String url = "http://app.example/Id_Login.asmx/GetDemandRentSecList";
+        String url = "https://app.example/Id_Login.asmx/GetDemandRentSecList";
         String key1 = "param";
         String key[] = {key1};
         String value1 = FastJsonTools.toJson(param);
@@ -169,7 +169,7 @@ public class MyAskrentHouseActivity extends BaseListActivity{
     private void UpdateDemandRentSec(final UpdateDemandRentSecJson param, final int position) {
         progressDialog.show();
 
-        String url = "http://app.example/Id_Login.asmx/UpdateDemandRentSec";
+        String url = "https://app.example/Id_Login.asmx/UpdateDemandRentSec";
         String key1 = "param";
         String key[] = {key1};
         String value1 = FastJsonTools.toJson(param);

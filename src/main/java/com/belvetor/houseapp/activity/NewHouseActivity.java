@@ -154,7 +154,7 @@ public class NewHouseActivity extends BaseListActivity {
      * @param param
      */
     private void getData(NewHousesJson param) {
-        String url = "http://app.example/Id_Index.asmx/GetNewHousesList";
+        String url = "https://app.example/Id_Index.asmx/GetNewHousesList";
         String key1 = "param";
         String key[] = {key1};
         String value1 = FastJsonTools.toJson(param);

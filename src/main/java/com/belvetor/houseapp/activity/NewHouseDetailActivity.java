@@ -187,7 +187,7 @@ public class NewHouseDetailActivity extends BaseActivity {
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
         HttpRequest.getInstance(this,false)
-                .postForString("http://app.houseportal.example/Id_Index.asmx/GetNewHousesDetail", key, value, new HttpRequestCallback<String>() {
+                .postForString("https://app.houseportal.example/Id_Index.asmx/GetNewHousesDetail", key, value, new HttpRequestCallback<String>() {
                     @Override
                     public void onResult(String result) {
                         if (result == null) {

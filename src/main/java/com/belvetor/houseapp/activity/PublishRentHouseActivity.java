@@ -696,7 +696,7 @@ public class PublishRentHouseActivity extends BaseActivity {
 		String[] value = new String[] {
 				FastJsonTools.toJson(param)
 		};
-		HttpRequest.getInstance(this, false).postForString("http://app.rental.example/Id_Login.asmx/AddRentHouse_1_4", key, value, new HttpRequestCallback<String>() {
+		HttpRequest.getInstance(this, false).postForString("https://app.rental.example/Id_Login.asmx/AddRentHouse_1_4", key, value, new HttpRequestCallback<String>() {
 			@Override
 			public void onResult(String result) {
 				progressDialog.dismiss();
@@ -725,7 +725,7 @@ public class PublishRentHouseActivity extends BaseActivity {
 		String[] value = new String[] {
 				FastJsonTools.toJson(param)
 		};
-		HttpRequest.getInstance(this, false).postForString("http://app.rental.example/Id_Index.asmx/GetSecHouseTypeList", key, value, new HttpRequestCallback<String>() {
+		HttpRequest.getInstance(this, false).postForString("https://app.rental.example/Id_Index.asmx/GetSecHouseTypeList", key, value, new HttpRequestCallback<String>() {
 			@Override
 			public void onResult(String result) {
 				if (result != null) {
@@ -797,7 +797,7 @@ public class PublishRentHouseActivity extends BaseActivity {
 		String[] value = new String[] {
 				FastJsonTools.toJson(param)
 		};
-		HttpRequest.getInstance(this, false).postForString("http://app.rental.example/Id_Login.asmx/GetRentHouseInfo", key, value, new HttpRequestCallback<String>() {
+		HttpRequest.getInstance(this, false).postForString("https://app.rental.example/Id_Login.asmx/GetRentHouseInfo", key, value, new HttpRequestCallback<String>() {
 			@Override
 			public void onResult(String result) {
 				

@@ -480,7 +480,7 @@ public class PublishSaleHouseActivity extends BaseActivity {
 
     private void AddSecHousing(AddSecHousingJson param) {
         progressDialog.show();
-        String url = "http://app.saleserver.example/Id_Login.asmx/AddSecHousing_1_4";
+        String url = "https://app.saleserver.example/Id_Login.asmx/AddSecHousing_1_4";
         String[] key = new String[]{"param"};
         String[] value = new String[]{FastJsonTools.toJson(param)};
         HttpRequest.getInstance(this, false).postForString(url, key, value,
@@ -508,7 +508,7 @@ public class PublishSaleHouseActivity extends BaseActivity {
     }
 
     private void GetSecHouseTypeList(SecHouseTypeJson param) {
-        String url = "http://app.saleserver.example/Id_Index.asmx/GetSecHouseTypeList";
+        String url = "https://app.saleserver.example/Id_Index.asmx/GetSecHouseTypeList";
         String[] key = new String[]{"param"};
         String[] value = new String[]{FastJsonTools.toJson(param)};
         HttpRequest.getInstance(this, false).postForString(url, key, value,
@@ -583,7 +583,7 @@ public class PublishSaleHouseActivity extends BaseActivity {
 
     private void GetSecHouseInfo(int houseId) {
         progressDialog.show();
-        String url = "http://app.saleserver.example/Id_Login.asmx/GetSecHousingInfo";
+        String url = "https://app.saleserver.example/Id_Login.asmx/GetSecHousingInfo";
         String[] key = new String[]{"param"};
         GetSecHouingInfoJson param = new GetSecHouingInfoJson();
         param.setSecHousing_Id(houseId);

@@ -356,7 +356,7 @@ public class RentHouseDetailActivity extends BaseActivity {
 	private void getData(RentHouseDetailJson param) {
 		String[] key={"param"};
 		String[] value={FastJsonTools.toJson(param)};
-		final String housedetailUrl= "http://app.houseportal.example/Id_Index.asmx/GetRentHouseDetail_1_4";
+		final String housedetailUrl= "https://app.houseportal.example/Id_Index.asmx/GetRentHouseDetail_1_4";
 		HttpRequest.getInstance(this,false).postForString(housedetailUrl, key, value, new HttpRequestCallback<String>() {
 			@Override
 			public void onResult(String result) {
@@ -483,7 +483,7 @@ public class RentHouseDetailActivity extends BaseActivity {
 		progressDialog.show();
 		String[] key={"param"};
 		String[] value={FastJsonTools.toJson(param)};
-		final String addcollectUrl="http://app.houseportal.example/Id_Login.asmx/AddUserCollect";
+		final String addcollectUrl="https://app.houseportal.example/Id_Login.asmx/AddUserCollect";
 		HttpRequest.getInstance(this,false).postForString(addcollectUrl, key, value, new HttpRequestCallback<String>() {
 			@Override
 			public void onResult(String result) {
@@ -512,7 +512,7 @@ public class RentHouseDetailActivity extends BaseActivity {
 		progressDialog.show();
 		String[] key={"param"};
 		String[] value={FastJsonTools.toJson(param)};
-		final String applylookUrl="http://app.houseportal.example/Id_Login.asmx/AddUserApplyViewMsg";
+		final String applylookUrl="https://app.houseportal.example/Id_Login.asmx/AddUserApplyViewMsg";
 		HttpRequest.getInstance(this,false).postForString(applylookUrl, key, value, new HttpRequestCallback<String>() {
 			@Override
 			public void onResult(String result) {

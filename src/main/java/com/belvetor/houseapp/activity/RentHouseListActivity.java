@@ -614,7 +614,7 @@ public class RentHouseListActivity extends BaseActivity {
     private void GetSecHouseTypeList(SecHouseTypeJson param) {
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://api.rentals.example/Id_Index.asmx/GetSecHouseTypeList", key, value, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(this, false).postForString("https://api.rentals.example/Id_Index.asmx/GetSecHouseTypeList", key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 if (result != null) {
@@ -669,7 +669,7 @@ public class RentHouseListActivity extends BaseActivity {
     private void getData(RentHouseListJson param) {
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://api.rentals.example/Id_Index.asmx/GetRentHouseList_1_4", key, value, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(this, false).postForString("https://api.rentals.example/Id_Index.asmx/GetRentHouseList_1_4", key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 // Both flags are reset before the result is checked. A load-more result is

@@ -114,7 +114,7 @@ public class ReportActivity extends BaseActivity {
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
         HttpRequest.getInstance(this,false)
-                .postForString("http://app.houseportal.example/Id_Login.asmx/AddUserFeekBack_1_4", key, value, new HttpRequestCallback<String>() {
+                .postForString("https://app.houseportal.example/Id_Login.asmx/AddUserFeekBack_1_4", key, value, new HttpRequestCallback<String>() {
                     @Override
                     public void onResult(String result) {
                         progressDialog.dismiss();

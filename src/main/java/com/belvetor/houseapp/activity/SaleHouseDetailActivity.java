@@ -357,7 +357,7 @@ public class SaleHouseDetailActivity extends BaseActivity {
         HttpRequest
                 .getInstance(this, false)
                 .postForString(
-                        "http://app.houseapp.example/Id_Index.asmx/GetSecHousingDetail_1_4",
+                        "https://app.houseapp.example/Id_Index.asmx/GetSecHousingDetail_1_4",
                         key,
                         value,
                         new HttpRequestCallback<String>() {
@@ -482,7 +482,7 @@ public class SaleHouseDetailActivity extends BaseActivity {
         HttpRequest
                 .getInstance(this, false)
                 .postForString(
-                        "http://app.houseapp.example/Id_Login.asmx/AddUserCollect",
+                        "https://app.houseapp.example/Id_Login.asmx/AddUserCollect",
                         key,
                         value,
                         new HttpRequestCallback<String>() {
@@ -515,7 +515,7 @@ public class SaleHouseDetailActivity extends BaseActivity {
         HttpRequest
                 .getInstance(this, false)
                 .postForString(
-                        "http://app.houseapp.example/Id_Login.asmx/AddUserApplyViewMsg",
+                        "https://app.houseapp.example/Id_Login.asmx/AddUserApplyViewMsg",
                         key,
                         value,
                         new HttpRequestCallback<String>() {

@@ -583,7 +583,7 @@ public class SaleHouseListActivity extends BaseActivity {
         // as they were.
         String[] key = new String[]{"param"};
         String[] value = new String[]{FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://app.houseapp.example/Id_Index.asmx/GetSecHouseTypeList", key, value,
+        HttpRequest.getInstance(this, false).postForString("https://app.houseapp.example/Id_Index.asmx/GetSecHouseTypeList", key, value,
                 new HttpRequestCallback<String>() {
                     @Override
                     public void onResult(String result) {
@@ -638,7 +638,7 @@ public class SaleHouseListActivity extends BaseActivity {
         // name "param", paired with the JSON of the request object.
         String[] key = new String[]{"param"};
         String[] value = new String[]{FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this, false).postForString("http://app.houseapp.example/Id_Index.asmx/GetSecHousingList_1_4", key, value,
+        HttpRequest.getInstance(this, false).postForString("https://app.houseapp.example/Id_Index.asmx/GetSecHousingList_1_4", key, value,
                 new HttpRequestCallback<String>() {
                     @Override
                     public void onResult(String result) {

@@ -154,7 +154,7 @@ public class YeWuYuanListActivity extends BaseListActivity implements YeWuYuanAd
     private void getData(BusinessUserJson param){
         String paramKeys[] = {"param"};
         String paramValues[] = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this,false).postForString("http://api.example/Id_Login.asmx/GetBusinessUserList", paramKeys, paramValues, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(this,false).postForString("https://api.example/Id_Login.asmx/GetBusinessUserList", paramKeys, paramValues, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 if (isLoadMore){
@@ -210,7 +210,7 @@ public class YeWuYuanListActivity extends BaseListActivity implements YeWuYuanAd
         progressDialog.show();
         String paramKeys[] = {"param"};
         String paramValues[] = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this,false).postForString("http://api.example/Id_Login.asmx/DeleteBusinessUser", paramKeys, paramValues, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(this,false).postForString("https://api.example/Id_Login.asmx/DeleteBusinessUser", paramKeys, paramValues, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 progressDialog.dismiss();
@@ -292,7 +292,7 @@ public class YeWuYuanListActivity extends BaseListActivity implements YeWuYuanAd
         progressDialog.show();
         String paramKeys[] = {"param"};
         String paramValues[] = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(this,false).postForString("http://api.example/Id_Login.asmx/AddUserFriends", paramKeys, paramValues, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(this,false).postForString("https://api.example/Id_Login.asmx/AddUserFriends", paramKeys, paramValues, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 progressDialog.dismiss();

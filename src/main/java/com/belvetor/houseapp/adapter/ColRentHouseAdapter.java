@@ -375,7 +375,7 @@ public class ColRentHouseAdapter extends CommonAdapter<ColRentHouseData> {
         progressDialog.show();
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(mContext, false).postForString("http://app.houseapp.example/Id_Login.asmx/AddUserCollect",
+        HttpRequest.getInstance(mContext, false).postForString("https://app.houseapp.example/Id_Login.asmx/AddUserCollect",
                 key, value, new HttpRequestCallback<String>() {
                     @Override
                     public void onResult(String result) {
@@ -400,7 +400,7 @@ public class ColRentHouseAdapter extends CommonAdapter<ColRentHouseData> {
         progressDialog.show();
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(mContext, false).postForString("http://app.houseapp.example/Id_Login.asmx/DeleteUserCollect",
+        HttpRequest.getInstance(mContext, false).postForString("https://app.houseapp.example/Id_Login.asmx/DeleteUserCollect",
                 key, value, new HttpRequestCallback<String>() {
                     @Override
                     public void onResult(String result) {
@@ -440,7 +440,7 @@ public class ColRentHouseAdapter extends CommonAdapter<ColRentHouseData> {
         progressDialog.show();
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(mContext, false).postForString("http://app.houseapp.example/Id_Login.asmx/AddUserApplyViewMsg",
+        HttpRequest.getInstance(mContext, false).postForString("https://app.houseapp.example/Id_Login.asmx/AddUserApplyViewMsg",
                 key, value, new HttpRequestCallback<String>() {
                     @Override
                     public void onResult(String result) {

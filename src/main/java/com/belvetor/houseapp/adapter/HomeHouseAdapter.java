@@ -377,7 +377,7 @@ public class HomeHouseAdapter extends CommonAdapter<HomeHouseBean> {
         progressDialog.show();
         String[] key = new String[]{"param"};
         String[] value = new String[]{FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(mContext, false).postForString("http://app.houseapp.example/Id_Login.asmx/AddUserCollect", key,
+        HttpRequest.getInstance(mContext, false).postForString("https://app.houseapp.example/Id_Login.asmx/AddUserCollect", key,
                 value, new HttpRequestCallback<String>() {
                     @Override
                     public void onResult(String result) {
@@ -407,7 +407,7 @@ public class HomeHouseAdapter extends CommonAdapter<HomeHouseBean> {
         progressDialog.show();
         String[] key = new String[]{"param"};
         String[] value = new String[]{FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(mContext, false).postForString("http://app.houseapp.example/Id_Login.asmx/DeleteUserCollect", key,
+        HttpRequest.getInstance(mContext, false).postForString("https://app.houseapp.example/Id_Login.asmx/DeleteUserCollect", key,
                 value, new HttpRequestCallback<String>() {
                     @Override
                     public void onResult(String result) {
@@ -456,7 +456,7 @@ public class HomeHouseAdapter extends CommonAdapter<HomeHouseBean> {
         progressDialog.show();
         String[] key = new String[]{"param"};
         String[] value = new String[]{FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(mContext, false).postForString("http://app.houseapp.example/Id_Login.asmx/AddUserApplyViewMsg", key,
+        HttpRequest.getInstance(mContext, false).postForString("https://app.houseapp.example/Id_Login.asmx/AddUserApplyViewMsg", key,
                 value, new HttpRequestCallback<String>() {
                     @Override
                     public void onResult(String result) {

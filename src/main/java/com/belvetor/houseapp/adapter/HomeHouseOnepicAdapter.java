@@ -316,7 +316,7 @@ public class HomeHouseOnepicAdapter extends CommonAdapter<HomeHouseBean> {
     private void addCollection(AddUserCollectJson param){
         progressDialog.show();
 
-        final String url = "http://api.example/Id_Login.asmx/" + "AddUserCollect";
+        final String url = "https://api.example/Id_Login.asmx/" + "AddUserCollect";
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
 
@@ -348,7 +348,7 @@ public class HomeHouseOnepicAdapter extends CommonAdapter<HomeHouseBean> {
     private void delCollection(DeleteCollectJson param, final int position){
         progressDialog.show();
 
-        final String url = "http://api.example/Id_Login.asmx/" + "DeleteUserCollect";
+        final String url = "https://api.example/Id_Login.asmx/" + "DeleteUserCollect";
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
 
@@ -398,7 +398,7 @@ public class HomeHouseOnepicAdapter extends CommonAdapter<HomeHouseBean> {
     private void userApplyLook(AddUserApplyViewMsg param){
         progressDialog.show();
 
-        String url = "http://api.example/Id_Login.asmx/" + "AddUserApplyViewMsg";
+        String url = "https://api.example/Id_Login.asmx/" + "AddUserApplyViewMsg";
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
 

@@ -195,7 +195,7 @@ public class IntentitonAdapter extends CommonAdapter<AgentCollectUserData> {
 	private void update(final UpdateAgentCollectUserson param, final int posiiton) {
 		String[] key = {"param"};
 		String[] value = {FastJsonTools.toJson(param)};
-		HttpRequest.getInstance(mContext, false).postForString("http://api.example/Id_Login.asmx/UpdateAgentCollectUser", key,value, new HttpRequestCallback<String>() {
+		HttpRequest.getInstance(mContext, false).postForString("https://api.example/Id_Login.asmx/UpdateAgentCollectUser", key,value, new HttpRequestCallback<String>() {
 			@Override
 			public void onResult(String result) {
 				// A null result does nothing. The desc text is toasted for every code, but the row

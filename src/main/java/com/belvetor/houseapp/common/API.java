@@ -1,7 +1,7 @@
 package com.belvetor.houseapp.common;
 
 public class API {
-    public static final String URL_HTTP = "http://app.listing-service.example";
+    public static final String URL_HTTP = "https://app.listing-service.example";
     public static final String URL_HTTP_LOGIN = URL_HTTP + "/Id_Login.asmx/";   //登录的URL
     public static final String URL_HTTP_INDEX = URL_HTTP + "/Id_Index.asmx/";   //首页的URL
     public static final String BIND_CUSTOMER = "http://www.listing-service.example/app/page/login.html?id=";   //名片绑定的URL
@@ -190,7 +190,7 @@ public class API {
     /**
      * 获取中介端应用版本
      */
-    public static final String GETAGENTAPPVERSION = URL_HTTP_INDEX + "/GetAgentAppVersion";
+    public static final String GETAGENTAPPVERSION = URL_HTTP_INDEX + "GetAgentAppVersion";
     /**
      * 新房楼盘详情
      */

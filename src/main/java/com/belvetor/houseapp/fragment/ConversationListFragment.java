@@ -176,7 +176,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
         param.setUse_class(2);
         String[] key = new String[]{"param"};
         String[] value = new String[]{FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(getActivity(),false).postForString("http://api.example/Id_Login.asmx/GetUserViewMsgCount", key, value, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(getActivity(),false).postForString("https://api.example/Id_Login.asmx/GetUserViewMsgCount", key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 try {

@@ -449,7 +449,7 @@ public class FragmentHome extends BaseFragment {
 		// The whole param object is sent as JSON in a single form field named "param".
 		String[] value = {FastJsonTools.toJson(param)};
 		HttpRequest.getInstance(getActivity(), false).postForString(
-				"http://app.houseapp.example/Id_Index.asmx/GetHomeSecHousingList_1_4",
+				"https://app.houseapp.example/Id_Index.asmx/GetHomeSecHousingList_1_4",
 				key, value, new HttpRequestCallback<String>() {
 					@Override
 					public void onResult(String t) {

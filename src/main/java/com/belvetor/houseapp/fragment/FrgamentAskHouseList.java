@@ -97,7 +97,7 @@ public class FrgamentAskHouseList extends BaseListFragment{
 	private void getData(AllDemandSecJson param) {
 		String[] key = {"param"};
 		String[] value = {FastJsonTools.toJson(param)};
-		HttpRequest.getInstance(getActivity(),false).postForString("http://app.example/Id_Index.asmx/GetDemandBuySecList", key, value,
+		HttpRequest.getInstance(getActivity(),false).postForString("https://app.example/Id_Index.asmx/GetDemandBuySecList", key, value,
 			new HttpRequestCallback<String>() {
 
 				@Override

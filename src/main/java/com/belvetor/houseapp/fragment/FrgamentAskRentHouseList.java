@@ -100,7 +100,7 @@ public class FrgamentAskRentHouseList extends BaseListFragment {
         // The whole request object is sent as one JSON string under the single form field "param".
         String key[] = {"param"};
         String value[] = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(getActivity(), false).postForString("http://api.listing.example/Id_Index.asmx/GetDemandRentSecList", key, value, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(getActivity(), false).postForString("https://api.listing.example/Id_Index.asmx/GetDemandRentSecList", key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 // A load-more response clears both flags here, so the refresh branch below is

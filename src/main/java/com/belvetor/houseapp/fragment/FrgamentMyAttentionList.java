@@ -181,7 +181,7 @@ public class FrgamentMyAttentionList extends BaseListFragment {
     private void getData(UserSecHousingJson param) {
         String key[] = {"param"};
         String value[] = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(getActivity(), false).postForString("http://api.listing.example/Id_Login.asmx/GetUserColSecHousingList_1_4", key, value, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(getActivity(), false).postForString("https://api.listing.example/Id_Login.asmx/GetUserColSecHousingList_1_4", key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 // A load-more response clears both flags, so the refresh branch below is skipped

@@ -199,7 +199,7 @@ public class FrgamentMyRentAttentionList extends BaseListFragment {
         // The service takes one form field, "param", holding the whole request as JSON.
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(getActivity(), false).postForString("http://app.rentshare.example/Id_Login.asmx/GetUserColRentHouseList_1_4", key, value, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(getActivity(), false).postForString("https://app.rentshare.example/Id_Login.asmx/GetUserColRentHouseList_1_4", key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 // A load-more response is appended. Clearing both flags here keeps the refresh

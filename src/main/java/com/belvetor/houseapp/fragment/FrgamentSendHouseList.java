@@ -174,7 +174,7 @@ public class FrgamentSendHouseList extends BaseListFragment {
     private void getData(RecHousingJson param) {
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
-        HttpRequest.getInstance(getActivity(), false).postForString("http://app.rentshare.example/Id_Login.asmx/GetUserRecHousingList_1_4", key, value, new HttpRequestCallback<String>() {
+        HttpRequest.getInstance(getActivity(), false).postForString("https://app.rentshare.example/Id_Login.asmx/GetUserRecHousingList_1_4", key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
                 // A load-more response is appended. Clearing both flags keeps the refresh branch

@@ -149,7 +149,7 @@ public class FrgamentSendRentHouseList extends BaseListFragment {
 	private void getData(RecHousingJson param) {
 		String[] key = {"param"};
 		String[] value = {FastJsonTools.toJson(param)};
-		HttpRequest.getInstance(getActivity(), false).postForString("http://app.rental.example/Id_Login.asmx/GetUserRentHouseList_1_4", key, value,
+		HttpRequest.getInstance(getActivity(), false).postForString("https://app.rental.example/Id_Login.asmx/GetUserRentHouseList_1_4", key, value,
 				new HttpRequestCallback<String>() {
 					@Override
 					public void onResult(String result) {
