@@ -234,6 +234,7 @@ public class AccountManageActivity extends BaseActivity {
 					Toast.makeText(AccountManageActivity.this, desc, Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(AccountManageActivity.this, "网络不稳定！", Toast.LENGTH_SHORT).show();
 				}
 				
 			}

@@ -142,6 +142,7 @@ public class AddCustomerActivity extends BaseActivity {
 						Toast.makeText(AddCustomerActivity.this, desc, Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(AddCustomerActivity.this, "网络不稳定！", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -177,6 +178,12 @@ public class AddCustomerActivity extends BaseActivity {
 				}
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		myCount.cancel();
+		super.onDestroy();
 	}
 
 	/**

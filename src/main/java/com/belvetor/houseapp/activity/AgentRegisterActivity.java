@@ -335,6 +335,12 @@ public class AgentRegisterActivity extends BaseActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        myCount.cancel();
+        super.onDestroy();
+    }
+
     class MyCount extends CountDownTimer {
 
         public MyCount(long millisInFuture, long countDownInterval) {

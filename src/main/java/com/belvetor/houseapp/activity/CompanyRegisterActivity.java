@@ -267,6 +267,7 @@ public class CompanyRegisterActivity extends BaseActivity{
 		                        }
 	                        } catch (Exception e) {
 		                        e.printStackTrace();
+		                        Toast.makeText(CompanyRegisterActivity.this, "网络不稳定！", Toast.LENGTH_SHORT).show();
 	                        }
                         }
 					}

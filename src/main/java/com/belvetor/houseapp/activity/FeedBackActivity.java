@@ -97,6 +97,7 @@ public class FeedBackActivity extends BaseActivity {
                                 Toast.makeText(FeedBackActivity.this, desc, Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(FeedBackActivity.this, "网络不稳定！", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }

@@ -45,6 +45,7 @@ public class LoginActivity extends BaseActivity {
     private String phone;
     private MaterialDialog loginDialog;
     private int from;
+    private SMSContentObserver smsContentObserver;
 
     @Override
     protected void onBeforeSetContentLayout() {
@@ -56,9 +57,16 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtil.translucentStatusBar(this);
         //注册短信内容变化监听
-        SMSContentObserver smsContentObserver = new SMSContentObserver(this, handler);
+        smsContentObserver = new SMSContentObserver(this, handler);
         getContentResolver().registerContentObserver(Uri.parse("content://sms/"),
                 true, smsContentObserver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(smsContentObserver);
+        myCount.cancel();
+        super.onDestroy();
     }
 
 
@@ -183,6 +191,8 @@ public class LoginActivity extends BaseActivity {
                                             .content("亲，您尚未注册经纪人哦，请先注册或者下载小房人个人版使用吧。")
                                             .positiveText("确定")
                                             .show();
+                                } else {
+                                    Toast.makeText(LoginActivity.this, desc, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -266,6 +276,9 @@ public class LoginActivity extends BaseActivity {
                                             finish();
                                         }
 
+                                    } else {
+                                        progressDialog.dismiss();
+                                        Toast.makeText(LoginActivity.this, "登录失败！", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
                                     progressDialog.dismiss();
@@ -273,6 +286,8 @@ public class LoginActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                progressDialog.dismiss();
+                                Toast.makeText(LoginActivity.this, "登录失败！", Toast.LENGTH_SHORT).show();
                             }
 
                         }

@@ -101,6 +101,7 @@ public class ModifyNameActivity extends BaseActivity {
                         Toast.makeText(ModifyNameActivity.this, desc, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(ModifyNameActivity.this, "网络不稳定！", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -134,6 +134,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(ModifyPhoneActivity.this, "网络不稳定！", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -167,10 +168,17 @@ public class ModifyPhoneActivity extends BaseActivity {
                         Toast.makeText(ModifyPhoneActivity.this, desc, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(ModifyPhoneActivity.this, "网络不稳定！", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        myCount.cancel();
+        super.onDestroy();
     }
 
     /**

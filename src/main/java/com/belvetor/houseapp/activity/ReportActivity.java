@@ -131,6 +131,7 @@ public class ReportActivity extends BaseActivity {
                                 Toast.makeText(ReportActivity.this, desc, Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(ReportActivity.this, "网络不稳定！", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }

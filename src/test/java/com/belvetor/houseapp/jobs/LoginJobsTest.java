@@ -28,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +103,16 @@ public class LoginJobsTest {
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertEquals(2, MainApp.theApp.userId);
 		assertNull(EMClient.getInstance().getCurrentUser());
+	}
+
+	@Test
+	public void a1_closedLoginScreenStopsWatchingSms() {
+		ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+		ShadowContentResolver resolver = shadowOf(login.get().getContentResolver());
+		Uri sms = Uri.parse("content://sms/");
+		assertEquals(1, resolver.getContentObservers(sms).size());
+		login.pause().stop().destroy();
+		assertTrue(resolver.getContentObservers(sms).isEmpty());
 	}
 
 	@Test

@@ -7,7 +7,8 @@ import android.os.SystemClock;
 
 /**
  * Counts down on the main thread: start() calls onTick(millis left) at once and then every
- * countDownInterval, and onFinish() once the time is up. Starting again restarts the count.
+ * countDownInterval, and onFinish() once the time is up. Starting again restarts the count;
+ * cancel() stops it.
  */
 public abstract class CountDownTimer {
     private static final int MSG = 1;
@@ -30,6 +31,10 @@ public abstract class CountDownTimer {
         mStopTimeInFuture = SystemClock.elapsedRealtime() + mMillisInFuture;
         mHandler.sendMessage(mHandler.obtainMessage(MSG));
         return this;
+    }
+
+    public final synchronized void cancel() {
+        mHandler.removeMessages(MSG);
     }
 
     private final Handler mHandler = new Handler(Looper.getMainLooper()) {
