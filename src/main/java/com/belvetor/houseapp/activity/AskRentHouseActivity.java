@@ -295,6 +295,7 @@ public class AskRentHouseActivity extends BaseActivity{
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								Toast.makeText(AskRentHouseActivity.this, "网络不稳定！", Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
@@ -329,6 +330,7 @@ public class AskRentHouseActivity extends BaseActivity{
 										Toast.LENGTH_SHORT).show();
 							} catch (Exception e) {
 								e.printStackTrace();
+								Toast.makeText(AskRentHouseActivity.this, "网络不稳定！", Toast.LENGTH_SHORT).show();
 							}
 						}
 					}

@@ -173,6 +173,7 @@ public class InputOwnerActivity extends BaseActivity{
 							imgs.add(file);
 						} catch (IOException e) {
 							e.printStackTrace();
+							Toast.makeText(this, "图片读取失败!", Toast.LENGTH_SHORT).show();
 						}
 					}
 					addSecparam.setListSecHousing_ScanImage(imgs);
@@ -198,6 +199,7 @@ public class InputOwnerActivity extends BaseActivity{
 							imgs.add(file);
 						} catch (IOException e) {
 							e.printStackTrace();
+							Toast.makeText(this, "图片读取失败!", Toast.LENGTH_SHORT).show();
 						}
 					}
 					addRentSecparam.setListRentHouse_ScanImage(imgs);
@@ -233,6 +235,7 @@ public class InputOwnerActivity extends BaseActivity{
 								Toast.makeText(InputOwnerActivity.this, desc, Toast.LENGTH_SHORT).show();
 							} catch (Exception e) {
 								e.printStackTrace();
+								Toast.makeText(InputOwnerActivity.this, "网络不稳定！", Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
@@ -262,6 +265,7 @@ public class InputOwnerActivity extends BaseActivity{
 								Toast.makeText(InputOwnerActivity.this, desc, Toast.LENGTH_SHORT).show();
 							} catch (Exception e) {
 								e.printStackTrace();
+								Toast.makeText(InputOwnerActivity.this, "网络不稳定！", Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
@@ -291,6 +295,7 @@ public class InputOwnerActivity extends BaseActivity{
 								Toast.makeText(InputOwnerActivity.this, desc, Toast.LENGTH_SHORT).show();
 							} catch (Exception e) {
 								e.printStackTrace();
+								Toast.makeText(InputOwnerActivity.this, "网络不稳定！", Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
@@ -339,6 +344,7 @@ public class InputOwnerActivity extends BaseActivity{
 								Toast.makeText(InputOwnerActivity.this, desc, Toast.LENGTH_SHORT).show();
 							} catch (Exception e) {
 								e.printStackTrace();
+								Toast.makeText(InputOwnerActivity.this, "网络不稳定！", Toast.LENGTH_SHORT).show();
 							}
 						}
 					}

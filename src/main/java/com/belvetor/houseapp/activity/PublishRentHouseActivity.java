@@ -165,6 +165,7 @@ public class PublishRentHouseActivity extends BaseActivity {
 						imgs.add(file);
 					} catch (IOException e) {
 						e.printStackTrace();
+						Toast.makeText(PublishRentHouseActivity.this, "图片读取失败!", Toast.LENGTH_SHORT).show();
 					}
 				}
 				param.setListRentHouse_ScanImage(imgs);
@@ -501,7 +502,12 @@ public class PublishRentHouseActivity extends BaseActivity {
 					Toast.makeText(this, "请输入房子的租金!", Toast.LENGTH_SHORT).show();
 					return;
 				} else {
-					param.setRentHouse_RentPrice(Float.parseFloat(price));
+					try {
+						param.setRentHouse_RentPrice(Float.parseFloat(price));
+					} catch (NumberFormatException e) {
+						Toast.makeText(this, "请输入房子的租金!", Toast.LENGTH_SHORT).show();
+						return;
+					}
 				}
 				
 				
@@ -510,7 +516,12 @@ public class PublishRentHouseActivity extends BaseActivity {
 					Toast.makeText(this, "请输入房子的具体面积!", Toast.LENGTH_SHORT).show();
 					return;
 				} else {
-					param.setRentHouse_SpecificArea(Float.parseFloat(square));
+					try {
+						param.setRentHouse_SpecificArea(Float.parseFloat(square));
+					} catch (NumberFormatException e) {
+						Toast.makeText(this, "请输入房子的具体面积!", Toast.LENGTH_SHORT).show();
+						return;
+					}
 				}
 				
 				if (TextUtils.isEmpty(tradingStr)) {
@@ -712,6 +723,7 @@ public class PublishRentHouseActivity extends BaseActivity {
 						Toast.makeText(PublishRentHouseActivity.this, desc, Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(PublishRentHouseActivity.this, "网络不稳定！", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -880,6 +892,7 @@ public class PublishRentHouseActivity extends BaseActivity {
 								}
 								demandRentSec_RentType = rentHouingData.getRentHouse_RentType();
 								secHousing_SecBuild_Id = rentHouingData.getRentHouse_Area_Id();
+								rentHouse_Area_Name = rentHouingData.getRentHouse_Area_Name();
 								fxStr = rentHouingData.getRentHouse_FangxingId();
 								tradingStr = rentHouingData.getRentHouse_Contract();
 								houseType = rentHouingData.getRentHouse_HousingTypes();

@@ -348,6 +348,7 @@ public class PublishSaleHouseActivity extends BaseActivity {
                         imgs.add(file);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(PublishSaleHouseActivity.this, "图片读取失败!", Toast.LENGTH_SHORT).show();
                     }
                 }
                 param.setListSecHousing_ScanImage(imgs);
@@ -399,13 +400,23 @@ public class PublishSaleHouseActivity extends BaseActivity {
                     Toast.makeText(this, "请输入房子的售价!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                param.setSecHousing_TotalPrice(Float.parseFloat(price));
+                try {
+                    param.setSecHousing_TotalPrice(Float.parseFloat(price));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "请输入房子的售价!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String square = et_area.getText().toString();
                 if (TextUtils.isEmpty(square)) {
                     Toast.makeText(this, "请输入房子的具体面积!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                param.setSecHousing_SpecificArea(Float.parseFloat(square));
+                try {
+                    param.setSecHousing_SpecificArea(Float.parseFloat(square));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "请输入房子的具体面积!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (TextUtils.isEmpty(houseDecorate)) {
                     Toast.makeText(this, "请选择装修类型!", Toast.LENGTH_SHORT).show();
                     return;
@@ -501,6 +512,7 @@ public class PublishSaleHouseActivity extends BaseActivity {
                                 Toast.makeText(PublishSaleHouseActivity.this, desc, Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(PublishSaleHouseActivity.this, "网络不稳定！", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -658,6 +670,7 @@ public class PublishSaleHouseActivity extends BaseActivity {
                                         }
 
                                         secHousing_SecBuild_Id = secHouingData.getSecHousing_Area_Id();
+                                        secHousing_Area_Name = secHouingData.getSecHousing_Area_Name();
                                         fxStr = secHouingData.getSecHousing_FangxingId();
                                         houseType = secHouingData.getSecHousing_HousingTypes();
                                         houseDecorate = secHouingData.getSecHousing_Decorate();

@@ -264,6 +264,25 @@ public class PublishJobsTest {
 		assertEquals(h.getString("RentHouse_HousingTypes"), after.getString("RentHouse_HousingTypes"));
 	}
 
+	/** D2/D4: a lone "." as price or area on either listing form shows that field's prompt, as an empty one does. */
+	@Test
+	public void pointAsPriceOrArea() throws Exception {
+		TestSupport.loginAs(server, "13800000003");
+		Activity sale = Robolectric.buildActivity(PublishSaleHouseActivity.class, new Intent().putExtra("houseId", 1)).setup().get();
+		Activity rent = Robolectric.buildActivity(PublishRentHouseActivity.class, new Intent().putExtra("houseId", 2)).setup().get();
+		TestSupport.idleFor(2500);
+		for (Activity form : new Activity[]{sale, rent}) {
+			type(form, R.id.et_price, ".");
+			form.findViewById(R.id.bt_sure).performClick();
+			assertEquals(form == sale ? "请输入房子的售价!" : "请输入房子的租金!", ShadowToast.getTextOfLatestToast());
+			type(form, R.id.et_price, "100");
+			type(form, R.id.et_area, ".");
+			form.findViewById(R.id.bt_sure).performClick();
+			assertEquals("请输入房子的具体面积!", ShadowToast.getTextOfLatestToast());
+			assertFalse(form.isFinishing());
+		}
+	}
+
 	/** D6: logged out, the sale form leads to the owner's info with an SMS code; the listing is stored under that phone with its photo. */
 	@Test
 	public void publishLoggedOutWithOwnerCode() throws Exception {
