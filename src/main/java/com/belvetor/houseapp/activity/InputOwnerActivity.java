@@ -302,6 +302,12 @@ public class InputOwnerActivity extends BaseActivity{
 				});
 	}
 
+	@Override
+	protected void onDestroy() {
+		myCount.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * 定义一个倒计时的内部类
 	 */
