@@ -47,11 +47,12 @@ public class AskHouseAdapter extends CommonAdapter<AskHouseBean> {
         }
         tv_name.setText(item.getDemandBuySec_NickName());
         tv_price.setText(item.getDemandBuySec_Budget());
-        // Any exception while formatting the add time is ignored, so one bad date cannot stop the
+        // An add time that cannot be formatted clears the time, so one bad date cannot stop the
         // row from binding.
         try {
             tv_time.setText(DateUtil.getTimeInterval(item.getDemandBuySec_AddTime()));
         } catch (Exception e) {
+            tv_time.setText("");
         }
 
         ImageView iv_call = holder.getView(R.id.iv_call);

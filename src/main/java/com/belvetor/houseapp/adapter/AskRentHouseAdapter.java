@@ -51,11 +51,12 @@ public class AskRentHouseAdapter extends CommonAdapter<AskRentHouseBean> {
         }
         tv_name.setText(item.getDemandRentSec_NickName());
         tv_price.setText(item.getDemandRentSec_Budget());
-        // Any exception from formatting the add time is ignored so the rest of the row still
+        // An add time that cannot be formatted clears the time, so the rest of the row still
         // binds.
         try {
             tv_time.setText(DateUtil.getTimeInterval(item.getDemandRentSec_AddTime()));
         } catch (Exception e) {
+            tv_time.setText("");
         }
 
         ImageView iv_call = holder.getView(R.id.iv_call);

@@ -156,6 +156,10 @@ public class ColRentHouseAdapter extends CommonAdapter<ColRentHouseData> {
             tv_call.setText("电话");
             rl_chat.setVisibility(View.VISIBLE);
         }
+        // 发布人没有聊天账号时不显示聊天
+        if (TextUtils.isEmpty(item.getSecHousing_User_EmName())) {
+            rl_chat.setVisibility(View.GONE);
+        }
         if (flag)
             tv_col.setText("取消");
         else
@@ -255,7 +259,7 @@ public class ColRentHouseAdapter extends CommonAdapter<ColRentHouseData> {
         try {
             tv_time.setText(DateUtil.getTimeInterval(item.getRentHouse_FlushTime()));
         } catch (Exception e) {
-
+            tv_time.setText("");
         }
         // 设置标签
         fl_flag.removeAllViews();

@@ -159,6 +159,10 @@ public class HomeHouseAdapter extends CommonAdapter<HomeHouseBean> {
             rl_chat.setVisibility(View.VISIBLE);
 
         }
+        // 发布人没有聊天账号时不显示聊天
+        if (TextUtils.isEmpty(item.getSecHousing_User_EmName())) {
+            rl_chat.setVisibility(View.GONE);
+        }
 
         if (flag) {
             tv_col.setText("取消");
@@ -268,7 +272,7 @@ public class HomeHouseAdapter extends CommonAdapter<HomeHouseBean> {
         try {
             tv_time.setText(DateUtil.getTimeInterval(item.getSecHousing_FlushTime()));
         } catch (Exception e) {
-
+            tv_time.setText("");
         }
 
         fl_flag.removeAllViews();

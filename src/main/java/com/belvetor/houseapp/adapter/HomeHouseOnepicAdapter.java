@@ -182,6 +182,10 @@ public class HomeHouseOnepicAdapter extends CommonAdapter<HomeHouseBean> {
             tv_call.setText("电话");
             rl_chat.setVisibility(View.VISIBLE);
         }
+        // 发布人没有聊天账号时不显示聊天
+        if (TextUtils.isEmpty(item.getSecHousing_User_EmName())) {
+            rl_chat.setVisibility(View.GONE);
+        }
         if (flag){
             tv_col.setText("取消");
         }else {
@@ -222,7 +226,11 @@ public class HomeHouseOnepicAdapter extends CommonAdapter<HomeHouseBean> {
                     }
                 }else if (item.getSecHousing_OriginType() == 1){
 
-                    if ("Y".equals(item.getSecHousing_IsExclusive())){
+                    if (MainApp.theApp.userId==0){
+                        Intent intent=new Intent(mContext, LoginActivity.class);
+                        intent.putExtra("from",1);
+                        mContext.startActivity(intent);
+                    }else if ("Y".equals(item.getSecHousing_IsExclusive())){
                         //显示弹窗
                         initLookDialog(item);
                     }else {
@@ -287,6 +295,7 @@ public class HomeHouseOnepicAdapter extends CommonAdapter<HomeHouseBean> {
         try {
             tv_time.setText(DateUtil.getTimeInterval(item.getSecHousing_FlushTime()));
         } catch (Exception e) {
+            tv_time.setText("");
         }
         fl_flag.removeAllViews();
         if (item.getListMarks() != null) {

@@ -43,7 +43,9 @@ public class HouseListAdapter extends CommonAdapter<HouseBean> {
         tv_desc.setText(item.getSecHousing_Describe());
         try {
             tv_time.setText(DateUtil.getTimeInterval(item.getSecHousing_FlushTime()));
-        }catch (Exception e){}
+        }catch (Exception e){
+            tv_time.setText("");
+        }
         fl_flag.removeAllViews();
         if (item.getListMarks()!=null) {
             for (MarksData data : item.getListMarks()) {

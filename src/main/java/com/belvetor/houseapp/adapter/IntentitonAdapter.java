@@ -53,8 +53,8 @@ public class IntentitonAdapter extends CommonAdapter<AgentCollectUserData> {
 		TextView tv_content = holder.getView(R.id.tv_content);
 		tv_name.setText(item.getCollectUser_Name());
 		tv_content.setText(item.getCollectUser_Intent_Detail());
-		// Only statuses 1 to 4 set a label. The edit dialog's four radio buttons use the same
-		// values.
+		// Only statuses 1 to 4 have a label; any other clears it. The edit dialog's four radio
+		// buttons use the same values.
 		if(item.getCollectUser_Status() == 1){
 			tv_state.setText("求购");
 		}else if(item.getCollectUser_Status() == 2){
@@ -63,6 +63,8 @@ public class IntentitonAdapter extends CommonAdapter<AgentCollectUserData> {
 			tv_state.setText("成交");
 		}else if(item.getCollectUser_Status() == 4){
 			tv_state.setText("暂缓");
+		}else {
+			tv_state.setText("");
 		}
 		// INVISIBLE rather than GONE keeps the chat button's space, so rows without an chat id
 		// keep the same layout.

@@ -28,19 +28,20 @@ public class MessageListAdapter extends CommonAdapter<UserApplyViewMsgData> {
 		TextView tv_state = holder.getView(R.id.tv_state);
 		TextView tv_content = holder.getView(R.id.tv_content);
 
-		// An add-time that fails to parse leaves the time text unset and does not fail the whole
-		// row.
+		// An add-time that fails to parse clears the time text and does not fail the whole row.
 		try {
 			tv_time.setText(DateUtil.getTimeInterval(item.getApplyViewMsg_AddTime()));
 		} catch (Exception e) {
+			tv_time.setText("");
 		}
 		tv_content.setText(item.getApplyViewMsg_Area_Name()+"的查看消息");
-		// Statuses 1, 2 and 3 have labels. Any other value sets no text.
+		// Statuses 1, 2 and 3 have labels. Any other value clears the label.
 		if(item.getApplyViewMsg_Status()==1)
 		tv_state.setText("待同意");else
 			if(item.getApplyViewMsg_Status()==2)
 				tv_state.setText("同意");else
 				if(item.getApplyViewMsg_Status()==3)
-					tv_state.setText("拒绝");
+					tv_state.setText("拒绝");else
+					tv_state.setText("");
 	}
 }

@@ -67,10 +67,11 @@ public class MyAskHouseAdapter extends CommonAdapter<AskHouseBean> {
 		tv_title.setText(item.getDemandBuySec_Note());
 		tv_name.setText(item.getDemandBuySec_NickName());
 		tv_price.setText(item.getDemandBuySec_Budget());
-		// An add-time that fails to parse leaves the time text unset.
+		// An add-time that fails to parse clears the time text.
 		try {
 			tv_time.setText(DateUtil.getTimeInterval(item.getDemandBuySec_AddTime()));
 		} catch (Exception e) {
+			tv_time.setText("");
 		}
 		TextView tv_refresh = holder.getView(R.id.tv_refresh);
 		TextView tv_modify = holder.getView(R.id.tv_modify);

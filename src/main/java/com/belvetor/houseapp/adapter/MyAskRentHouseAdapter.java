@@ -68,10 +68,11 @@ public class MyAskRentHouseAdapter extends CommonAdapter<AskRentHouseBean> {
 		tv_title.setText(item.getDemandRentSec_Note());
 		tv_name.setText(item.getDemandRentSec_NickName());
 		tv_price.setText(item.getDemandRentSec_Budget());
-		// An add-time that fails to parse leaves the time text unset.
+		// An add-time that fails to parse clears the time text.
 		try {
 			tv_time.setText(DateUtil.getTimeInterval(item.getDemandRentSec_AddTime()));
 		} catch (Exception e) {
+			tv_time.setText("");
 		}
 		TextView tv_refresh = holder.getView(R.id.tv_refresh);
 		TextView tv_modify = holder.getView(R.id.tv_modify);

@@ -33,9 +33,10 @@ public class NewHouseAdapter extends CommonAdapter<NewHouseBean> {
 		tv_title.setText(item.getNewHouses_Title());
 		try {
 			// Keeps the first 10 characters of each time string. A null or shorter value throws
-			// here, and that leaves the description unset.
+			// here, and that clears the description.
 			tv_desc.setText("开盘:"+item.getNewHouses_OpenSellTime().substring(0,10)+"\n"+"交房:"+item.getNewHouses_CompleteTime().substring(0,10));
 		} catch (Exception e) {
+			tv_desc.setText("");
 		}
 
 	}

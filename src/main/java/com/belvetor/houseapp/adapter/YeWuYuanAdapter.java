@@ -64,6 +64,9 @@ public class YeWuYuanAdapter extends CommonAdapter<YeWuYuanBean> {
             tv_more.setVisibility(View.GONE);
             iv_friend.setVisibility(View.VISIBLE);
         }
+        // A recycled row may still be in edit mode from the item it showed before.
+        rl_edit.setVisibility(View.GONE);
+        rl_content.setVisibility(View.VISIBLE);
 
         // Every bind replaces the recycled holder's click listeners, so each click refers to the
         // item bound last.

@@ -60,6 +60,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             message.setAttribute(MESSAGE_ATTR_IS_HOUSE, true);
             message.setAttribute("house", FastJsonTools.toJson(house));
             sendMessage(message);
+            // Sent once: a view made again (e.g. on rotation) does not send it again.
+            getArguments().remove("house");
         }
 
     }

@@ -138,7 +138,10 @@ public class ConversationListFragment extends EaseConversationListFragment {
 	 */
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        getActivity().getMenuInflater().inflate(R.menu.em_delete_message, menu);
+        // Position 0 is the header row (平台消息, 看房申请), which is no conversation.
+        if (((AdapterView.AdapterContextMenuInfo) menuInfo).position > 0) {
+            getActivity().getMenuInflater().inflate(R.menu.em_delete_message, menu);
+        }
     }
     @Override
     public boolean onContextItemSelected(MenuItem item) {

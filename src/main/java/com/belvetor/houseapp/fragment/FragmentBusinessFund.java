@@ -152,8 +152,15 @@ public class FragmentBusinessFund extends BaseFragment {
                     Toast.makeText(getActivity(), "请输入贷款金额", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                double loanPrice = Double.parseDouble(loanPriceStr);
-                // A zero or negative amount gets the same prompt as an empty field.
+                double loanPrice;
+                try {
+                    loanPrice = Double.parseDouble(loanPriceStr);
+                } catch (NumberFormatException e) {
+                    // 非法输入按未输入金额处理
+                    loanPrice = 0;
+                }
+                // A zero or negative amount, or one that is no number, gets the same prompt as an
+                // empty field.
                 if (loanPrice > 0) {
                     if (type == 0) {
                         // Multiplying by 10000 gives yuan, years times 12 gives months, and the

@@ -145,13 +145,20 @@ public class FragmentGroupFund extends BaseFragment {
                 break;
             case R.id.bt_cal:
                 // The commercial amount is checked before the fund amount, and only the first
-                // problem is reported. An exact zero counts the same as an empty field.
+                // problem is reported. An exact zero, or an amount that is no number, counts the
+                // same as an empty field.
                 String bloanPriceStr = et_b_price.getText().toString();
                 if (TextUtils.isEmpty(bloanPriceStr)) {
                     Toast.makeText(getActivity(), "请输入商业贷款金额", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                double bloanPrice = Double.parseDouble(bloanPriceStr);
+                double bloanPrice;
+                try {
+                    bloanPrice = Double.parseDouble(bloanPriceStr);
+                } catch (NumberFormatException e) {
+                    // 非法输入按未输入金额处理
+                    bloanPrice = 0;
+                }
                 if (bloanPrice == 0) {
                     Toast.makeText(getActivity(), "请输入商业贷款金额", Toast.LENGTH_SHORT).show();
                     break;
@@ -161,7 +168,13 @@ public class FragmentGroupFund extends BaseFragment {
                     Toast.makeText(getActivity(), "请输入公积金贷款金额", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                double aloanPrice = Double.parseDouble(aloanPriceStr);
+                double aloanPrice;
+                try {
+                    aloanPrice = Double.parseDouble(aloanPriceStr);
+                } catch (NumberFormatException e) {
+                    // 非法输入按未输入金额处理
+                    aloanPrice = 0;
+                }
                 if (aloanPrice == 0) {
                     Toast.makeText(getActivity(), "请输入公积金贷款金额", Toast.LENGTH_SHORT).show();
                     break;

@@ -420,7 +420,7 @@ public class FragmentHome extends BaseFragment {
 			// 设置正在加载
 			LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(mRecyclerView);
 			// This guard stops a second request while one is in flight, and stops all further
-			// paging once code -4 has set TheEnd.
+			// paging once code -4 (or -3, no data) has set TheEnd.
 			if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
 				return;
 			}
@@ -468,9 +468,14 @@ public class FragmentHome extends BaseFragment {
 							// pull header stays open.
 							mPtrFrame.refreshComplete();
 						}
-						// A null result is treated as a network failure. The list and footer are
-						// left as they are.
+						// A null result is treated as a network failure. The list is left as it is;
+						// a failed next page goes back to the page before, so the next scroll to
+						// the bottom asks for it again.
 						if (t == null) {
+							if (pageIndex > 1) {
+								pageIndex -= 1;
+								RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+							}
 							Toast.makeText(getActivity(), "网络不稳定!",
 									Toast.LENGTH_SHORT).show();
 						} else {
@@ -490,6 +495,7 @@ public class FragmentHome extends BaseFragment {
 									adapter.notifyDataSetChanged();
 								} else if (code == -3) {
 									//无数据
+									RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.TheEnd);
 								} else if (code == -4) {
 									//已到底部
 									RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10,

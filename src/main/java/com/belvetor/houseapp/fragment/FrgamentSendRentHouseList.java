@@ -90,6 +90,10 @@ public class FrgamentSendRentHouseList extends BaseListFragment {
 		bt_sure.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// With an empty list, or one that shrank after a refresh, the button does nothing.
+				if (select >= houseList.size()) {
+					return;
+				}
 				Intent intent = new Intent();
 				SendHouseBean bean = new SendHouseBean();
 				bean.setHouseId(houseList.get(select).getRentHouse_Id());

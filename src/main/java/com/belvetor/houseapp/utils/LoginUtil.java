@@ -32,7 +32,8 @@ public class LoginUtil {
 	}
 
 	/**
-	 * Returns 0 when no user JSON is saved, which is the same id that backLogin resets to.
+	 * Returns 0 when no user JSON is saved, or it parses to null, which is the same id that
+	 * backLogin resets to.
 	 */
 	public int getUserid() {
 		int userId = 0;
@@ -42,7 +43,7 @@ public class LoginUtil {
 		if (!TextUtils.isEmpty(user)) {
 			UserCommonInfo userInfo = FastJsonTools
 					.getJson(user, UserCommonInfo.class);
-			userId = userInfo.getUser_Id();
+			userId = userInfo == null ? 0 : userInfo.getUser_Id();
 		}
 		return userId;
 	}

@@ -27,8 +27,11 @@ import com.belvetor.houseapp.activity.ModifyPhoneActivity;
 import com.belvetor.houseapp.activity.ModifyYWYNameActivity;
 import com.belvetor.houseapp.activity.WebViewActivity;
 import com.belvetor.houseapp.activity.YeWuYuanListActivity;
+import com.belvetor.houseapp.bean.HomeHouseBean;
 import com.belvetor.houseapp.fragment.FrgamentMyAttentionList;
 import com.belvetor.houseapp.fragment.FrgamentMyRentAttentionList;
+import com.belvetor.zhj.mylibrary.baseadapter.recyclerview.CommonAdapter;
+import com.belvetor.zhj.mylibrary.headfootrecycleview.HeaderAndFooterRecyclerViewAdapter;
 import com.hyphenate.chat.EMClient;
 
 import org.json.JSONArray;
@@ -39,10 +42,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
 
 import stubserver.HouseServer;
 
@@ -148,7 +154,9 @@ public class AccountJobsTest {
 
 	@Test
 	public void g5_renameAnAgent() throws Exception {
-		Activity list = open(YeWuYuanListActivity.class, agentsIntent());
+		ActivityController<YeWuYuanListActivity> screen = Robolectric.buildActivity(YeWuYuanListActivity.class, agentsIntent()).setup();
+		TestSupport.idleFor(1500);
+		Activity list = screen.get();
 		RecyclerView rv = list(list);
 		TestSupport.row(rv, 1).findViewById(R.id.tv_more).performClick();
 		TestSupport.row(rv, 1).findViewById(R.id.tv_modify).performClick();
@@ -160,6 +168,14 @@ public class AccountJobsTest {
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(rename.isFinishing());
 		assertEquals("李明明", staff().getJSONObject(1).getString("User_NickName"));
+
+		// back on the list, which loads again: no row is left showing the edit buttons
+		screen.pause().resume();
+		TestSupport.idleFor(1500);
+		for (int i = 0; i < 2; i++) {
+			assertEquals(View.GONE, TestSupport.row(rv, i).findViewById(R.id.rl_edit).getVisibility());
+			assertEquals(View.VISIBLE, TestSupport.row(rv, i).findViewById(R.id.rl_content).getVisibility());
+		}
 	}
 
 	// ---------------------------------------------------------------- I. Mine and account
@@ -253,6 +269,19 @@ public class AccountJobsTest {
 				.getJSONArray("listApply").getJSONObject(0);
 		assertEquals(3, apply.getInt("ApplyViewMsg_HouseId"));
 		assertEquals(2, apply.getInt("ApplyViewMsg_Class"));
+	}
+
+	@Test
+	public void i5_aFollowedHouseWhoseOwnerHasNoChatAccountOffersNoChat() throws Exception {
+		collect(1, 1);
+		Activity main = mainOn(R.id.tab_attention);
+		RecyclerView sale = list(attentionTab(main, FrgamentMyAttentionList.class));
+		HeaderAndFooterRecyclerViewAdapter outer = (HeaderAndFooterRecyclerViewAdapter) sale.getAdapter();
+		Field datas = CommonAdapter.class.getDeclaredField("mDatas");
+		datas.setAccessible(true);
+		((HomeHouseBean) ((List<?>) datas.get(outer.getInnerAdapter())).get(0)).setSecHousing_User_EmName(null);
+		outer.notifyDataSetChanged();
+		assertEquals(View.GONE, TestSupport.row(sale, 0).findViewById(R.id.rl_chat).getVisibility());
 	}
 
 	@Test

@@ -106,6 +106,26 @@ public class HouseListJobsTest {
 				((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
 	}
 
+	/** B1: a next page that fails to arrive is asked for again at the next scroll to the end. */
+	@Test
+	public void homeFeedPagesOnAfterAFailedPage() throws Exception {
+		Activity home = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		TestSupport.idleFor(2000);
+		RecyclerView list = (RecyclerView) home.findViewById(R.id.recyclerview);
+		assertEquals(10, count(list));
+
+		java.net.ServerSocket closed = new java.net.ServerSocket(0);
+		System.setProperty("houseapp.server", "http://127.0.0.1:" + closed.getLocalPort());
+		closed.close();
+		dragToEnd(list);
+		assertEquals("网络不稳定!", ShadowToast.getTextOfLatestToast());
+		assertEquals(10, count(list));
+
+		System.setProperty("houseapp.server", server.getBaseUrl());
+		dragToEnd(list);
+		assertEquals(11, count(list));
+	}
+
 	/** B2: 新房 picked in the popup, a keyword and Enter open the new-house list with that key. */
 	@Test
 	public void homeKeywordSearch() {

@@ -157,6 +157,25 @@ public class LoanCalculatorTest {
 		assertEquals("", text(group, R.id.tv_total));
 	}
 
+	@Test
+	public void aLoneDecimalPointGetsTheAmountPrompt() {
+		HouseLoanActivity calc = openCalculator();
+		View business = tab(calc, 1);
+		type(business, R.id.et_price, ".");
+		business.findViewById(R.id.bt_cal).performClick();
+		assertEquals("请输入贷款金额", ShadowToast.getTextOfLatestToast());
+
+		View group = tab(calc, 2);
+		type(group, R.id.et_b_price, ".");
+		group.findViewById(R.id.bt_cal).performClick();
+		assertEquals("请输入商业贷款金额", ShadowToast.getTextOfLatestToast());
+		type(group, R.id.et_b_price, "60");
+		type(group, R.id.et_a_price, ".");
+		group.findViewById(R.id.bt_cal).performClick();
+		assertEquals("请输入公积金贷款金额", ShadowToast.getTextOfLatestToast());
+		assertEquals("", text(group, R.id.tv_total));
+	}
+
 	private static HouseLoanActivity openCalculator() {
 		HouseLoanActivity calc = Robolectric.buildActivity(HouseLoanActivity.class).setup().get();
 		TestSupport.idleFor(100);

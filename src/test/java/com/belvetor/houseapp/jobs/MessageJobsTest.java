@@ -106,6 +106,9 @@ public class MessageJobsTest {
 		assertEquals("2", ((TextView) main.findViewById(R.id.tv_unread)).getText().toString());
 		ListView list = find(messagesTab(main).getView(), EaseConversationList.class);
 		assertEquals(1 + 2, list.getCount());
+		// the header row (平台消息, 看房申请) is no chat and offers no delete menu
+		assertFalse(list.showContextMenuForChild(list.getChildAt(0)));
+		assertEquals(1 + 2, list.getCount());
 
 		list.performItemClick(null, rowOf(list, PARTNER), 0);
 		Intent chat = shadowOf(main).getNextStartedActivity();
@@ -310,6 +313,24 @@ public class MessageJobsTest {
 		assertEquals("请选择合作伙伴！", ShadowToast.getTextOfLatestToast());
 		assertFalse(circle.isFinishing());
 		assertNull(EMClient.getInstance().chatManager().getConversation(PARTNER).getLastMessage());
+	}
+
+	/** H9 with no rental to pick: 确定 on the empty 租房 tab does nothing. */
+	@Test
+	public void confirmingAnEmptyRentalTabDoesNothing() throws Exception {
+		TestSupport.loginAs(server, "13800000001");
+		SendHouseListActivity houses = Robolectric.buildActivity(SendHouseListActivity.class, new Intent()).setup().get();
+		TestSupport.idleFor(1500);
+		textView(houses.findViewById(R.id.tabs), "租房").performClick();
+		TestSupport.idleFor(500);
+		View rentTab = null;
+		for (Fragment f : houses.getSupportFragmentManager().getFragments()) {
+			if (f instanceof FrgamentSendRentHouseList) {
+				rentTab = f.getView();
+			}
+		}
+		rentTab.findViewById(R.id.bt_sure).performClick();
+		assertFalse(houses.isFinishing());
 	}
 
 	/** H9: in a chat, 房源 picks one of my rentals (租房 tab) and sends it as a card. */
