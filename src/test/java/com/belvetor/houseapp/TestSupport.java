@@ -27,8 +27,11 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
+
+import com.sun.net.httpserver.HttpServer;
 
 import stubserver.HouseServer;
 
@@ -46,6 +49,23 @@ public class TestSupport {
 		HouseServer server = HouseServer.start(0);
 		System.setProperty("houseapp.server", server.getBaseUrl());
 		return server;
+	}
+
+	/**
+	 * Points the app at a server that answers every request with this body, for a reply the stand-in
+	 * never gives. Stop it and set "houseapp.server" back to the stand-in's base URL after the step.
+	 */
+	public static HttpServer answerWith(final String body) throws java.io.IOException {
+		HttpServer odd = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		odd.createContext("/", exchange -> {
+			byte[] bytes = body.getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		odd.start();
+		System.setProperty("houseapp.server", "http://127.0.0.1:" + odd.getAddress().getPort());
+		return odd;
 	}
 
 	/** Runs the main looper for about the given time, so answers from the server arrive. */

@@ -109,7 +109,7 @@ public class CompanyHouseManageActivity extends BaseListActivity {
 				HouseManageBean bean = hmList.get(position);
 				showShare("http://www.houses.example/app/house/info.html?id=" + bean.getSecHousing_Id() + "&type=1",
 						TextUtils.isEmpty(bean.getSecHousing_Icon()) ? "http://cdn.houses.example/logo_bind.png" : bean.getSecHousing_Icon(),
-						TextUtils.isEmpty(bean.getSecHousing_Agent_Name()) ? "乐房宝" : bean.getSecHousing_Agent_Name() + "-" + bean.getSecBuildDetail_Name() + "   " + (int) bean.getSecHousing_SpecificArea()
+						(TextUtils.isEmpty(bean.getSecHousing_Agent_Name()) ? "乐房宝" : bean.getSecHousing_Agent_Name()) + "-" + bean.getSecBuildDetail_Name() + "   " + (int) bean.getSecHousing_SpecificArea()
 								+ "平  " + (int) bean.getSecHousing_TotalPrice() + "万", bean.getSecBuildDetail_Name() + "  " + bean.getSecHousing_Fangxing() + "  " + bean.getSecHousing_SpecificArea() + "平米  "
 								+ bean.getSecHousing_TotalPrice() + "万  点击查看详情");
 			}
@@ -274,6 +274,7 @@ public class CompanyHouseManageActivity extends BaseListActivity {
 				}
 				if (isRefresh) {
 					hmList.clear();
+					adapter.notifyDataSetChanged();
 					isLoadMore = false;
 					isRefresh = false;
 					mPtrFrame.refreshComplete();

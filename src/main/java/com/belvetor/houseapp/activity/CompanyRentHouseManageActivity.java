@@ -109,8 +109,8 @@ public class CompanyRentHouseManageActivity extends BaseListActivity {
 								bean.getRentHouse_Id() + "&type=2",
 						TextUtils.isEmpty(bean.getRentHouse_Icon()) ? "http://cdn.rentlisting." +
 								"example/logo_bind.png" : bean.getRentHouse_Icon(),
-						TextUtils.isEmpty(bean.getRentHouse_Agent_Name()) ? "暖居" :
-								bean.getRentHouse_Agent_Name() + "-" + bean.getSecBuildDetail_Name()
+						(TextUtils.isEmpty(bean.getRentHouse_Agent_Name()) ? "暖居" :
+								bean.getRentHouse_Agent_Name()) + "-" + bean.getSecBuildDetail_Name()
 								+ "   " + (int)(bean.getRentHouse_SpecificArea())
 								+ "平  " + (int)(bean.getRentHouse_RentPrice()) + "元/月",
 						bean.getSecBuildDetail_Name() + "  " + bean.getRentHouse_Fangxing() + "  " +
@@ -262,6 +262,7 @@ public class CompanyRentHouseManageActivity extends BaseListActivity {
 				}
 				if (isRefresh) {
 					hmList.clear();
+					adapter.notifyDataSetChanged();
 					isLoadMore = false;
 					isRefresh = false;
 					mPtrFrame.refreshComplete();

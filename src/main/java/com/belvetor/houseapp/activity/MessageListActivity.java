@@ -69,7 +69,7 @@ public class MessageListActivity extends BaseListActivity {
                 DeleteUserApplyViewMsgJson param = new DeleteUserApplyViewMsgJson();
                 param.setStrApplyViewMsg_Id("" + msgList.get(position).getApplyViewMsg_Id());
                 initDelDialog(param, position);
-                return false;
+                return true;
             }
         });
     }
@@ -128,6 +128,7 @@ public class MessageListActivity extends BaseListActivity {
                         }
                         if (isRefresh) {
                             msgList.clear();
+                            adapter.notifyDataSetChanged();
                             isLoadMore = false;
                             isRefresh = false;
                             mPtrFrame.refreshComplete();
@@ -154,6 +155,10 @@ public class MessageListActivity extends BaseListActivity {
                                     RecyclerViewStateUtils.setFooterViewState(MessageListActivity.this, mRecyclerView,
                                             10, LoadingFooter.State.TheEnd, null);
                                 } else {
+                                    if (pageIndex > 1) { // 加载更多失败：退回页码，底部恢复可加载
+                                        pageIndex--;
+                                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+                                    }
                                     Toast.makeText(MessageListActivity.this, desc, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
@@ -190,7 +195,7 @@ public class MessageListActivity extends BaseListActivity {
                             Toast.makeText(MessageListActivity.this, desc, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            setErrorView();
+                            Toast.makeText(MessageListActivity.this, "网络不稳定！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

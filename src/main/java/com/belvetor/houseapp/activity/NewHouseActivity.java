@@ -168,6 +168,7 @@ public class NewHouseActivity extends BaseListActivity {
                 }
                 if (isRefresh) {
                     houseList.clear();
+                    adapter.notifyDataSetChanged();
                     isLoadMore = false;
                     isRefresh = false;
                     mPtrFrame.refreshComplete();
@@ -198,6 +199,10 @@ public class NewHouseActivity extends BaseListActivity {
                             RecyclerViewStateUtils.setFooterViewState(NewHouseActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
                         }
                         else { // 其他原因
+                            if (pageIndex > 1) { // 加载更多失败：退回页码，底部恢复可加载
+                                pageIndex--;
+                                RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+                            }
                             Toast.makeText(NewHouseActivity.this, desc, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {

@@ -681,6 +681,7 @@ public class RentHouseListActivity extends BaseActivity {
                 }
                 if (isRefresh) {
                     houseList.clear();
+                    houseAdapter.notifyDataSetChanged();
                     isLoadMore = false;
                     isRefresh = false;
                     mPtrFrame.refreshComplete();
@@ -713,6 +714,10 @@ public class RentHouseListActivity extends BaseActivity {
                             // stops asking for further pages.
                             RecyclerViewStateUtils.setFooterViewState(RentHouseListActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
                         } else {
+                            if (pageIndex > 1) { // 加载更多失败：退回页码，底部恢复可加载
+                                pageIndex--;
+                                RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+                            }
                             Toast.makeText(RentHouseListActivity.this, desc, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {

@@ -297,7 +297,7 @@ public class SaleHouseListActivity extends BaseActivity {
                     twoHasimgAdapter.notifyDataSetChanged();
                 } else if (moreCurSelect == 3) {
                     list_two.setAdapter(twoHouseTypeAdapter);
-                    twoHasimgAdapter.notifyDataSetChanged();
+                    twoHouseTypeAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -654,6 +654,7 @@ public class SaleHouseListActivity extends BaseActivity {
                         // or returns an empty result still leaves the list empty.
                         if (isRefresh) {
                             houseList.clear();
+                            houseAdapter.notifyDataSetChanged();
                             isLoadMore = false;
                             isRefresh = false;
                             //下拉
@@ -688,6 +689,10 @@ public class SaleHouseListActivity extends BaseActivity {
                                     // refresh resets it.
                                     RecyclerViewStateUtils.setFooterViewState(SaleHouseListActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
                                 } else {
+                                    if (pageIndex > 1) { // 加载更多失败：退回页码，底部恢复可加载
+                                        pageIndex--;
+                                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+                                    }
                                     Toast.makeText(SaleHouseListActivity.this, desc, Toast.LENGTH_SHORT).show();
                                 }
 

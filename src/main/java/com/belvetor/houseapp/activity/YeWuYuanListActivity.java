@@ -163,6 +163,7 @@ public class YeWuYuanListActivity extends BaseListActivity implements YeWuYuanAd
                 }
                 if (isRefresh) {
                     ywyList.clear();
+                    adapter.notifyDataSetChanged();
                     isLoadMore = false;
                     isRefresh = false;
                     mPtrFrame.refreshComplete();

@@ -31,6 +31,7 @@ import com.belvetor.houseapp.bean.EventBusBean;
 import com.belvetor.houseapp.fragment.FrgamentAskHouseList;
 import com.belvetor.houseapp.fragment.FrgamentAskRentHouseList;
 import com.belvetor.zhj.mylibrary.headfootrecycleview.HeaderAndFooterRecyclerViewAdapter;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -312,6 +313,41 @@ public class HouseListJobsTest {
 		dragToEnd(list);
 		assertTrue(texts(list).contains("已经到底了"));
 		assertEquals(2, count(list));
+	}
+
+	/** B4 mistake: a next page that fails with an odd code is asked for again on the next scroll. */
+	@Test
+	public void rentListAsksAgainForAFailedPage() throws Exception {
+		Activity screen = Robolectric.buildActivity(RentHouseListActivity.class).setup().get();
+		answer();
+		RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerview);
+		HttpServer odd = TestSupport.answerWith("{\"code\":-1,\"desc\":\"系统繁忙\"}");
+		dragToEnd(list);
+		assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
+		odd.stop(0);
+		System.setProperty("houseapp.server", server.getBaseUrl());
+		dragToEnd(list);
+		assertTrue(texts(list).contains("已经到底了"));
+		assertEquals(4, count(list));
+	}
+
+	/** B4 mistake: a new sort answered with broken JSON leaves none of the old rows behind the error page. */
+	@Test
+	public void rentListBrokenSortLeavesNoOldRows() throws Exception {
+		Activity screen = Robolectric.buildActivity(RentHouseListActivity.class).setup().get();
+		answer();
+		RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerview);
+		assertEquals(4, rows(list).size());
+		HttpServer odd = TestSupport.answerWith("<html>服务器错误</html>");
+		screen.findViewById(R.id.iv_order).performClick();
+		ViewGroup fl = (ViewGroup) screen.findViewById(R.id.fl);
+		ListView sheet = (ListView) ((ViewGroup) fl.getChildAt(fl.getChildCount() - 1)).getChildAt(1);
+		clickItem(sheet, 2);
+		answer();
+		odd.stop(0);
+		System.setProperty("houseapp.server", server.getBaseUrl());
+		assertTrue(texts(screen.findViewById(R.id.empty_layout)).contains("加载失败，点击重试"));
+		assertEquals(0, rows(list).size());
 	}
 
 	// ---- helpers

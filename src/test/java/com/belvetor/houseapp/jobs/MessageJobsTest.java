@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,6 +43,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.hyphenate.easeui.widget.EaseConversationList;
 import com.hyphenate.easeui.widget.EaseTitleBar;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -55,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -198,6 +203,25 @@ public class MessageJobsTest {
 		assertEquals(8, left.getJSONObject(0).getInt("ApplyViewMsg_HouseId"));
 	}
 
+	/** H4 mistake: holding an agreed request down asks to delete it and opens no house. */
+	@Test
+	public void longPressOnAgreedRequestOpensNoHouse() throws Exception {
+		applyToView(2, 7, 1);
+		server.setApplyStatus(1, 2);
+		TestSupport.loginAs(server, ME);
+		MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+		TestSupport.idleFor(1500);
+		View row = rowWith(messages, "同意");
+		long t = SystemClock.uptimeMillis();
+		row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		row.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+		TestSupport.idleFor(100);
+		assertNull(shadowOf(messages).getNextStartedActivity());
+		confirm("确定删除该条申请信息?");
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+	}
+
 	/** H5: the title bar opens the company directory; search; a company's agents; an agent opens the chat. */
 	@Test
 	public void companyDirectoryLeadsToAnAgentsChat() throws Exception {
@@ -221,6 +245,22 @@ public class MessageJobsTest {
 		Intent chat = shadowOf(agents).getNextStartedActivity();
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals(PARTNER, chat.getStringExtra("userId"));
+	}
+
+	/** H5 mistake: when the agents can't be loaded again on return, none of the old rows is left to tap. */
+	@Test
+	public void agentListThatFailsToReloadKeepsNoOldRows() throws Exception {
+		TestSupport.loginAs(server, ME);
+		Intent intent = new Intent().putExtra("from", 1).putExtra("agentId", 2).putExtra("title", "顺达置业顾问有限公司");
+		ActivityController<YeWuYuanListActivity> controller = Robolectric.buildActivity(YeWuYuanListActivity.class, intent).setup();
+		TestSupport.idleFor(1500);
+		rowWith(controller.get(), PARTNER);
+		HttpServer odd = TestSupport.answerWith("{\"code\":-1,\"desc\":\"系统繁忙\"}");
+		controller.pause().resume();
+		TestSupport.idleFor(1500);
+		odd.stop(0);
+		assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, recycler(controller.get()).getChildCount());
 	}
 
 	/** H6: another company's agent is added to my partner circle. */
