@@ -227,6 +227,9 @@ public class RentHouseDetailActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()){
 			case R.id.tv_kfs:
+				if(houseDetail.getBuildDetail()==null){ // 没有楼盘信息，也就没有可导航的位置
+					break;
+				}
 				try {
 					Intent navIntent = Intent.getIntent("intent://map/direction?origin=latlng:" + MainApp.theApp.lat + "," + MainApp.theApp.lon+"|name:我的位置"+ "&destination="+houseDetail.getBuildDetail().getSecBuildDetail_Latitude()+","+houseDetail.getBuildDetail().getSecBuildDetail_Longitude()+"&mode=driving"+"&region=" +"&src=thirdapp.navi.belvetor.houseapp#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 					startActivity(navIntent);
@@ -282,7 +285,7 @@ public class RentHouseDetailActivity extends BaseActivity {
 				break;
 			case R.id.rl_share:
 				String share_url="http://www.houseportal.example/app/house/info.html?id="+houseId+"&type=2";
-					showShare(share_url,houseDetail.getListScanImage()!=null&&houseDetail.getListScanImage().size()>0?houseDetail.getListScanImage().get(0):"http://cdn.houseportal.example/logo_bind.png",TextUtils.isEmpty(houseDetail.getRentHouse_Agent_Name())?"小房人":houseDetail.getRentHouse_Agent_Name()+"-"+houseDetail.getSecBuildDetail_Name() +"   "+(int)houseDetail.getRentHouse_SpecificArea()+"平" +"  "+ (int)houseDetail.getRentHouse_RentPrice()+"元/月",
+					showShare(share_url,houseDetail.getListScanImage()!=null&&houseDetail.getListScanImage().size()>0?houseDetail.getListScanImage().get(0):"http://cdn.houseportal.example/logo_bind.png",(TextUtils.isEmpty(houseDetail.getRentHouse_Agent_Name())?"小房人":houseDetail.getRentHouse_Agent_Name())+"-"+houseDetail.getSecBuildDetail_Name() +"   "+(int)houseDetail.getRentHouse_SpecificArea()+"平" +"  "+ (int)houseDetail.getRentHouse_RentPrice()+"元/月",
 							houseDetail.getSecBuildDetail_Name()+"  "+houseDetail.getRentHouse_Fangxing()+"  "+houseDetail.getRentHouse_SpecificArea() + "平" + "  " + houseDetail.getRentHouse_RentPrice() + "元/月" + "  " + "点击查看详情");
 
 				break;
@@ -295,6 +298,10 @@ public class RentHouseDetailActivity extends BaseActivity {
 						Intent intent = new Intent(Intent.ACTION_DIAL, uri);  //直接call为actionCAll
 						startActivity(intent);
 					}
+				}else if(MainApp.theApp.userId==0){
+					Intent intent=new Intent(this, LoginActivity.class);
+					intent.putExtra("from", 1);
+					startActivity(intent);
 				}else{
 					if(houseDetail.getRentHouse_OriginType()==1){
 						if("Y".equals(houseDetail.getRentHouse_IsExclusive())) {
@@ -445,6 +452,7 @@ public class RentHouseDetailActivity extends BaseActivity {
 								}
 
 								if (houseDetail.getListRent() != null) {
+									houseList.clear();
 									houseList.addAll(houseDetail.getListRent());
 									houseAdapter.notifyDataSetChanged();
 								}

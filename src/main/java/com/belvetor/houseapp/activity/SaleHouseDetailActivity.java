@@ -201,6 +201,9 @@ public class SaleHouseDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_kfs:
+                if (houseDetail.getBuildDetail() == null) { // 没有楼盘信息，也就没有可导航的位置
+                    break;
+                }
                 try {
                     intent = Intent.getIntent("intent://map/direction?" +
                             "origin=latlng:" + MainApp.theApp.lat + "," + MainApp.theApp.lon + "|name:我的位置" +        //起点
@@ -275,11 +278,11 @@ public class SaleHouseDetailActivity extends BaseActivity {
                 showShare("http://www.houseapp.example/app/house/info.html?id=" + houseId + "&type=1",
                         houseDetail.getListScanImage() != null && houseDetail.getListScanImage().size() > 0 ? houseDetail.getListScanImage().get(0)
                                 : "http://cdn.houseapp.example/logo_bind.png",
-                        TextUtils.isEmpty(houseDetail.getSecHousing_Agent_Name()) ? "小房人" : houseDetail.getSecHousing_Agent_Name() + "-" + houseDetail.getSecBuildDetail_Name() + "   " + (int) houseDetail.getSecHousing_SpecificArea() + "平  " + (int) houseDetail.getSecHousing_TotalPrice() + "万",
+                        (TextUtils.isEmpty(houseDetail.getSecHousing_Agent_Name()) ? "小房人" : houseDetail.getSecHousing_Agent_Name()) + "-" + houseDetail.getSecBuildDetail_Name() + "   " + (int) houseDetail.getSecHousing_SpecificArea() + "平  " + (int) houseDetail.getSecHousing_TotalPrice() + "万",
                         houseDetail.getSecBuildDetail_Name() + "  " + houseDetail.getSecHousing_Fangxing() + "  " + houseDetail.getSecHousing_SpecificArea() + "平  " + houseDetail.getSecHousing_TotalPrice() + "万  点击查看详情");
                 break;
             case R.id.rl_call:
-                // 来源类型为2或已允许查看时直接拨号，否则来源类型为1时申请联系
+                // 来源类型为2或已允许查看时直接拨号，否则未登录时去登录，来源类型为1时申请联系
                 if (houseDetail.getSecHousing_OriginType() == 2 || "Y".equals(houseDetail.getIsLook_Allowed())) {
                     if (TextUtils.isEmpty(houseDetail.getSecHousing_User_Mobile())) {
                         Toast.makeText(this, "没有可拨打的电话号码！", Toast.LENGTH_SHORT).show();
@@ -289,6 +292,10 @@ public class SaleHouseDetailActivity extends BaseActivity {
                         startActivity(intent);
 
                     }
+                } else if (MainApp.theApp.userId == 0) {
+                    intent = new Intent(this, LoginActivity.class);
+                    intent.putExtra("from", 1);
+                    startActivity(intent);
                 } else {
                     if (houseDetail.getSecHousing_OriginType() == 1) {
                         if ("Y".equals(houseDetail.getSecHousing_IsExclusive())) {
@@ -433,6 +440,7 @@ public class SaleHouseDetailActivity extends BaseActivity {
                                                     tv_house_time.setText(info.getSecBuildDetail_CompletTime());
                                                 }
                                                 if(houseDetail.getListSec() != null){
+                                                    houseList.clear();
                                                     houseList.addAll(houseDetail.getListSec());
                                                     houseAdapter.notifyDataSetChanged();
                                                 }
@@ -459,6 +467,7 @@ public class SaleHouseDetailActivity extends BaseActivity {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        setErrorView();
                                     }
                                 }
                             }

@@ -33,6 +33,7 @@ import com.belvetor.houseapp.fragment.ChatFragment;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,6 +53,7 @@ import java.util.List;
 import stubserver.HouseServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -290,6 +292,34 @@ public class HouseDetailJobsTest {
 		TestSupport.idleFor(300);
 		assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
 		assertTrue(!report.isFinishing());
+	}
+
+	/** C5 mistake: a sale sent without its building detail has no place to route to; tapping the address does nothing. */
+	@Test
+	public void c5_saleWithoutBuildingDetailOpensNoRoute() throws Exception {
+		SaleHouseDetailActivity ac = openWithoutBuildingDetail(SaleHouseDetailActivity.class, "GetSecHousingDetail_1_4", "secHousing_Id");
+		ac.findViewById(R.id.tv_kfs).performClick();
+		assertNull(shadowOf(ac).getNextStartedActivity());
+	}
+
+	/** C5 mistake, for a rental. */
+	@Test
+	public void c5_rentalWithoutBuildingDetailOpensNoRoute() throws Exception {
+		RentHouseDetailActivity ac = openWithoutBuildingDetail(RentHouseDetailActivity.class, "GetRentHouseDetail_1_4", "rentHouse_Id");
+		ac.findViewById(R.id.tv_kfs).performClick();
+		assertNull(shadowOf(ac).getNextStartedActivity());
+	}
+
+	/** House 1 as the server sends it, less its buildDetail. */
+	private <T extends Activity> T openWithoutBuildingDetail(Class<T> cls, String method, String idField) throws Exception {
+		JSONObject answer = TestSupport.call(server, "Id_Index", method, "{\"" + idField + "\":1,\"userId\":0}");
+		answer.getJSONObject("content").getJSONObject("detailInfo").remove("buildDetail");
+		HttpServer odd = TestSupport.answerWith(answer.toString());
+		T ac = open(cls, 1);
+		odd.stop(0);
+		System.setProperty("houseapp.server", server.getBaseUrl());
+		assertEquals("翠湖花园", text(ac, R.id.tv_house_title));
+		return ac;
 	}
 
 	private static <T extends Activity> T open(Class<T> cls, int houseId) {
