@@ -410,6 +410,10 @@ public class SaleHouseDetailActivity extends BaseActivity {
                                                     tv_call.setText("电话");
                                                     rl_chat.setVisibility(View.VISIBLE);
                                                 }
+                                                // 发布人没有聊天账号时不显示聊天
+                                                if (TextUtils.isEmpty(houseDetail.getSecHousing_User_EmName())) {
+                                                    rl_chat.setVisibility(View.GONE);
+                                                }
 
                                                 tv_house_title.setText(houseDetail.getSecBuildDetail_Name());
                                                 tv_desc.setText(houseDetail.getSecHousing_Describe());

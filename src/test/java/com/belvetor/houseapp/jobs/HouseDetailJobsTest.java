@@ -297,7 +297,7 @@ public class HouseDetailJobsTest {
 	/** C5 mistake: a sale sent without its building detail has no place to route to; tapping the address does nothing. */
 	@Test
 	public void c5_saleWithoutBuildingDetailOpensNoRoute() throws Exception {
-		SaleHouseDetailActivity ac = openWithoutBuildingDetail(SaleHouseDetailActivity.class, "GetSecHousingDetail_1_4", "secHousing_Id");
+		SaleHouseDetailActivity ac = openWithout(SaleHouseDetailActivity.class, "GetSecHousingDetail_1_4", "secHousing_Id", "buildDetail");
 		ac.findViewById(R.id.tv_kfs).performClick();
 		assertNull(shadowOf(ac).getNextStartedActivity());
 	}
@@ -305,15 +305,24 @@ public class HouseDetailJobsTest {
 	/** C5 mistake, for a rental. */
 	@Test
 	public void c5_rentalWithoutBuildingDetailOpensNoRoute() throws Exception {
-		RentHouseDetailActivity ac = openWithoutBuildingDetail(RentHouseDetailActivity.class, "GetRentHouseDetail_1_4", "rentHouse_Id");
+		RentHouseDetailActivity ac = openWithout(RentHouseDetailActivity.class, "GetRentHouseDetail_1_4", "rentHouse_Id", "buildDetail");
 		ac.findViewById(R.id.tv_kfs).performClick();
 		assertNull(shadowOf(ac).getNextStartedActivity());
 	}
 
-	/** House 1 as the server sends it, less its buildDetail. */
-	private <T extends Activity> T openWithoutBuildingDetail(Class<T> cls, String method, String idField) throws Exception {
+	/** C8 mistake: a sale or rental whose owner has no chat account offers no chat. */
+	@Test
+	public void c8_houseWhoseOwnerHasNoChatAccountOffersNoChat() throws Exception {
+		View sale = openWithout(SaleHouseDetailActivity.class, "GetSecHousingDetail_1_4", "secHousing_Id", "SecHousing_User_EmName").findViewById(R.id.rl_chat);
+		assertEquals(View.GONE, sale.getVisibility());
+		View rent = openWithout(RentHouseDetailActivity.class, "GetRentHouseDetail_1_4", "rentHouse_Id", "RentHouse_User_EmName").findViewById(R.id.rl_chat);
+		assertEquals(View.GONE, rent.getVisibility());
+	}
+
+	/** House 1 as the server sends it, less the detail's field key. */
+	private <T extends Activity> T openWithout(Class<T> cls, String method, String idField, String key) throws Exception {
 		JSONObject answer = TestSupport.call(server, "Id_Index", method, "{\"" + idField + "\":1,\"userId\":0}");
-		answer.getJSONObject("content").getJSONObject("detailInfo").remove("buildDetail");
+		answer.getJSONObject("content").getJSONObject("detailInfo").remove(key);
 		HttpServer odd = TestSupport.answerWith(answer.toString());
 		T ac = open(cls, 1);
 		odd.stop(0);
