@@ -360,15 +360,7 @@ public class MessageJobsTest {
 	public void confirmingAnEmptyRentalTabDoesNothing() throws Exception {
 		TestSupport.loginAs(server, "13800000001");
 		SendHouseListActivity houses = Robolectric.buildActivity(SendHouseListActivity.class, new Intent()).setup().get();
-		TestSupport.idleFor(1500);
-		textView(houses.findViewById(R.id.tabs), "租房").performClick();
-		TestSupport.idleFor(500);
-		View rentTab = null;
-		for (Fragment f : houses.getSupportFragmentManager().getFragments()) {
-			if (f instanceof FrgamentSendRentHouseList) {
-				rentTab = f.getView();
-			}
-		}
+		View rentTab = rentTab(houses);
 		rentTab.findViewById(R.id.bt_sure).performClick();
 		assertFalse(houses.isFinishing());
 	}
@@ -384,15 +376,7 @@ public class MessageJobsTest {
 		assertEquals(SendHouseListActivity.class.getName(), pick.intent.getComponent().getClassName());
 
 		SendHouseListActivity houses = Robolectric.buildActivity(SendHouseListActivity.class, pick.intent).setup().get();
-		TestSupport.idleFor(1500);
-		textView(houses.findViewById(R.id.tabs), "租房").performClick();
-		TestSupport.idleFor(500);
-		View rentTab = null;
-		for (Fragment f : houses.getSupportFragmentManager().getFragments()) {
-			if (f instanceof FrgamentSendRentHouseList) {
-				rentTab = f.getView();
-			}
-		}
+		View rentTab = rentTab(houses);
 		row((RecyclerView) rentTab.findViewById(R.id.recyclerview), 0).performClick();
 		rentTab.findViewById(R.id.bt_sure).performClick();
 		assertTrue(houses.isFinishing());
@@ -459,6 +443,20 @@ public class MessageJobsTest {
 		main.findViewById(R.id.tab_message).performClick();
 		TestSupport.idleFor(1500);
 		return main;
+	}
+
+	/** Waits for the house lists, opens the 租房 tab and returns its view. */
+	private static View rentTab(SendHouseListActivity houses) {
+		TestSupport.idleFor(1500);
+		textView(houses.findViewById(R.id.tabs), "租房").performClick();
+		TestSupport.idleFor(500);
+		View rentTab = null;
+		for (Fragment f : houses.getSupportFragmentManager().getFragments()) {
+			if (f instanceof FrgamentSendRentHouseList) {
+				rentTab = f.getView();
+			}
+		}
+		return rentTab;
 	}
 
 	private static Fragment messagesTab(MainTabActivity main) {
