@@ -1,13 +1,15 @@
 package com.belvetor.houseapp.jsonparams;
 
+import com.belvetor.houseapp.common.AppConfig;
+
 /**
  * 房屋标签类型
  **/
 public class SecHouseTypeJson extends BaseJson {
     /**
-     * Starts at 43 unless set, so every caller that never sets it sends the same city.
+     * Starts at AppConfig.CITYID (43) unless set, so every caller that never sets it sends the same city.
      */
-    private int city_id = 43;               //归属城市ID
+    private int city_id = AppConfig.CITYID; //归属城市ID
     private int marks_Class;                //标签分类
 
     public int getCity_id() {
