@@ -104,8 +104,7 @@ public class LoginUtil {
 	public int getFirstUse() {
 		SharedPreferences preferences = mContext.getSharedPreferences(
 				"firstInfo", Context.MODE_PRIVATE);
-		int firstUse = preferences.getInt("firstUse", 0);
-		return firstUse;
+		return preferences.getInt("firstUse", 0);
 	}
 
 	/**
@@ -138,32 +137,28 @@ public class LoginUtil {
 	public float getSystem_BusinessRate() {
 		SharedPreferences preferences = mContext.getSharedPreferences(
 				"otherinfo", Context.MODE_PRIVATE);
-		float System_BusinessRate = preferences.getFloat(
+		return preferences.getFloat(
 				"System_BusinessRate", 0);
-		return System_BusinessRate;
 	}
 
 	public float getSystem_HouseFoundRate() {
 		SharedPreferences preferences = mContext.getSharedPreferences(
 				"otherinfo", Context.MODE_PRIVATE);
-		float System_HouseFoundRate = preferences.getFloat(
+		return preferences.getFloat(
 				"System_HouseFoundRate", 0);
-		return System_HouseFoundRate;
 	}
 
 	public float getSystem_BusinessPro() {
 		SharedPreferences preferences = mContext.getSharedPreferences(
 				"otherinfo", Context.MODE_PRIVATE);
-		float System_BusinessPro = preferences.getFloat("System_BusinessPro",
+		return preferences.getFloat("System_BusinessPro",
 				0);
-		return System_BusinessPro;
 	}
 
 	public String getSystem_CustomerTel() {
 		SharedPreferences preferences = mContext.getSharedPreferences(
 				"otherinfo", Context.MODE_PRIVATE);
-		String System_CustomerTel = preferences.getString(
+		return preferences.getString(
 				"System_CustomerTel", "");
-		return System_CustomerTel;
 	}
 }
