@@ -3,6 +3,6 @@ package com.belvetor.zhj.mylibrary.banner.holder;
 /**
  * Holder here is a type parameter, not the Holder interface in this package.
  */
-public interface CBViewHolderCreator<Holder extends Object> {
+public interface CBViewHolderCreator<Holder> {
     Holder createHolder();
 }
