@@ -63,7 +63,7 @@ public class PhotoPickActivity extends Activity {
 				intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
 			}
 			launch(intent, REQUEST_PICK);
-		} else if (Build.VERSION.SDK_INT >= 23
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 				&& checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 			requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION);
 		} else {
