@@ -2,6 +2,7 @@ package com.belvetor.zhj.mylibrary.utils.blur;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -38,7 +39,7 @@ public class BlurDrawable extends Drawable {
             if (mSnapshot == null || mSnapshot.getWidth() != w || mSnapshot.getHeight() != h) {
                 mSnapshot = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             }
-            mSnapshot.eraseColor(0);
+            mSnapshot.eraseColor(Color.TRANSPARENT);
             Canvas snapshotCanvas = new Canvas(mSnapshot);
             snapshotCanvas.scale(1f / SCALE, 1f / SCALE);
             decor.draw(snapshotCanvas);
