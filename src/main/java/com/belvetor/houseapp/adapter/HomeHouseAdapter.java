@@ -31,6 +31,7 @@ import com.belvetor.houseapp.bean.EventBusBean;
 import com.belvetor.houseapp.bean.HomeHouseBean;
 import com.belvetor.houseapp.bean.MarksData;
 import com.belvetor.houseapp.bean.SendHouseBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.imageload.PicassoImageLoader;
 import com.belvetor.houseapp.jsonparams.AddUserApplyViewMsg;
 import com.belvetor.houseapp.jsonparams.AddUserCollectJson;
@@ -397,7 +398,7 @@ public class HomeHouseAdapter extends CommonAdapter<HomeHouseBean> {
                             int code = json.getInt("code");
                             String desc = json.getString("desc");
                             if (code == 0) {
-                                EventBus.getDefault().post(new EventBusBean(10001, ""));
+                                EventBus.getDefault().post(new EventBusBean(AppConfig.REFRESH_SALE_ATTENTION, ""));
                             }
                             Toast.makeText(mContext, desc, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {

@@ -37,6 +37,7 @@ import com.belvetor.houseapp.adapter.HomeHouseOnepicAdapter;
 import com.belvetor.houseapp.base.BaseFragment;
 import com.belvetor.houseapp.bean.EventBusBean;
 import com.belvetor.houseapp.bean.HomeHouseBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.HomeSecHousingJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequestCallback;
@@ -100,11 +101,11 @@ public class FragmentHome extends BaseFragment {
 	}
 
 	/**
-	 * Event type 10000 reloads page 1 for the current userId. Registering in onCreate and
+	 * Event type REFRESH_HOME reloads page 1 for the current userId. Registering in onCreate and
 	 * unregistering in onDestroy ties delivery to the fragment's lifetime.
 	 */
 	public void onEventMainThread(EventBusBean event) {
-		if (event != null && event.eventType == 10000) {
+		if (event != null && event.eventType == AppConfig.REFRESH_HOME) {
 			isRefresh = true;
 			isLoadMore = false;
 			pageIndex = 1;

@@ -19,6 +19,7 @@ import com.belvetor.houseapp.adapter.HomeHouseAdapter;
 import com.belvetor.houseapp.base.BaseListFragment;
 import com.belvetor.houseapp.bean.EventBusBean;
 import com.belvetor.houseapp.bean.HomeHouseBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.UserSecHousingJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequestCallback;
@@ -71,7 +72,7 @@ public class FrgamentMyAttentionList extends BaseListFragment {
     public void onEventMainThread(EventBusBean event) {
         // Every other event type is ignored. userId is read again so the reload uses the value
         // current when the event arrives.
-        if (event != null && event.eventType == 10001) {
+        if (event != null && event.eventType == AppConfig.REFRESH_SALE_ATTENTION) {
             isLoadMore = false;
             isRefresh = true;
             pageIndex = 1;

@@ -19,6 +19,7 @@ import com.belvetor.houseapp.adapter.ColRentHouseAdapter;
 import com.belvetor.houseapp.base.BaseListFragment;
 import com.belvetor.houseapp.bean.ColRentHouseData;
 import com.belvetor.houseapp.bean.EventBusBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.UserSecHousingJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequestCallback;
@@ -84,8 +85,8 @@ public class FrgamentMyRentAttentionList extends BaseListFragment {
      */
     public void onEventMainThread(EventBusBean event) {
         if (null != event) {
-            // 10002: 收藏列表需要刷新
-            if (event.eventType == 10002) {
+            // 收藏列表需要刷新
+            if (event.eventType == AppConfig.REFRESH_RENT_ATTENTION) {
                 isLoadMore = false;
                 isRefresh = true;
                 pageIndex = 1;
