@@ -425,7 +425,7 @@ public class FragmentHome extends BaseFragment {
 			if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
 				return;
 			}
-			RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.Loading, null);
+			RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.Loading, null);
 			isRefresh = false;
 			isLoadMore = true;
 			// The page number goes up before the request is sent, and param carries it to getData.
@@ -499,7 +499,7 @@ public class FragmentHome extends BaseFragment {
 									RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.TheEnd);
 								} else if (code == -4) {
 									//已到底部
-									RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10,
+									RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, AppConfig.DEFAULT_SIZE,
 											LoadingFooter.State.TheEnd, null);
 								} else {
 									Toast.makeText(getActivity(), desc,

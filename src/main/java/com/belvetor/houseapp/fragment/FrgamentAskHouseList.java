@@ -9,6 +9,7 @@ import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.adapter.AskHouseAdapter;
 import com.belvetor.houseapp.base.BaseListFragment;
 import com.belvetor.houseapp.bean.AskHouseBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.AllDemandSecJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequestCallback;
@@ -139,7 +140,7 @@ public class FrgamentAskHouseList extends BaseListFragment{
 							} else if (code == -3) {
 								setEmptyView();
 							} else if (code == -4) {
-								RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+								RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
 							} else {
 								Toast.makeText(getActivity(), desc, Toast.LENGTH_SHORT).show();
 							}

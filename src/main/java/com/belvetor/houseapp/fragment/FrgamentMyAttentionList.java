@@ -222,7 +222,7 @@ public class FrgamentMyAttentionList extends BaseListFragment {
                         } else if (code == -3) {
                             setEmptyView();
                         } else if (code == -4) {
-                            RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                            RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                         } else {
                             Toast.makeText(getActivity(), desc, Toast.LENGTH_SHORT).show();
                         }

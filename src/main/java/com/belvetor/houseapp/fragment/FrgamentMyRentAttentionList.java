@@ -241,7 +241,7 @@ public class FrgamentMyRentAttentionList extends BaseListFragment {
                             setEmptyView();
                         } else if (code == -4) {
                             // -4 keeps the loaded houses and only marks the footer as the end.
-                            RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                            RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                         } else {
                             Toast.makeText(getActivity(), desc, Toast.LENGTH_SHORT).show();
                         }

@@ -16,6 +16,7 @@ import com.belvetor.houseapp.adapter.SendHouseAdapter;
 import com.belvetor.houseapp.base.BaseListFragment;
 import com.belvetor.houseapp.bean.HouseManageBean;
 import com.belvetor.houseapp.bean.SendHouseBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.RecHousingJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequestCallback;
@@ -215,7 +216,7 @@ public class FrgamentSendHouseList extends BaseListFragment {
                             setEmptyView();
                         } else if (code == -4) {
                             // -4 marks the footer as the end without touching the loaded houses.
-                            RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                            RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                         } else {
                             Toast.makeText(getActivity(), desc, Toast.LENGTH_SHORT).show();
                         }

@@ -16,6 +16,7 @@ import com.belvetor.houseapp.adapter.SendRentHouseAdapter;
 import com.belvetor.houseapp.base.BaseListFragment;
 import com.belvetor.houseapp.bean.HouseRentManageBean;
 import com.belvetor.houseapp.bean.SendHouseBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.RecHousingJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequestCallback;
@@ -186,7 +187,7 @@ public class FrgamentSendRentHouseList extends BaseListFragment {
 								} else if (code == -3) {
 									setEmptyView();
 								} else if (code == -4) {
-									RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+									RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
 								} else {
 									Toast.makeText(getActivity(), desc, Toast.LENGTH_SHORT).show();
 								}
