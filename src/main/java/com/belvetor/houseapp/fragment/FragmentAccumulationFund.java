@@ -192,11 +192,11 @@ public class FragmentAccumulationFund extends BaseFragment {
         double amount = zem * nx;
         double rateAmount = amount - price;
         BigDecimal zemvalue = new BigDecimal(zem);
-        double zemval = zemvalue.setScale(2, 4).doubleValue();
+        double zemval = zemvalue.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         BigDecimal amountvalue = new BigDecimal(amount);
-        double amountval = amountvalue.setScale(2, 4).doubleValue();
+        double amountval = amountvalue.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         BigDecimal rateAmountvalue = new BigDecimal(rateAmount);
-        double rateAmountval = rateAmountvalue.setScale(2, 4).doubleValue();
+        double rateAmountval = rateAmountvalue.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         tv_total.setText(amountval + "元");
         tv_ms.setText(nx + "月");
         tv_accrual.setText(rateAmountval + "元");
@@ -235,13 +235,13 @@ public class FragmentAccumulationFund extends BaseFragment {
         double zongli = zong - price;
 
         BigDecimal huankuanmvalue = new BigDecimal(huankuanm);
-        double huankuanmval = huankuanmvalue.setScale(2, 4).doubleValue();
+        double huankuanmval = huankuanmvalue.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         BigDecimal diffvalue = new BigDecimal(diff);
-        double diffmval = diffvalue.setScale(2, 4).doubleValue();
+        double diffmval = diffvalue.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         BigDecimal zongvalue = new BigDecimal(zong);
-        double zongval = zongvalue.setScale(2, 4).doubleValue();
+        double zongval = zongvalue.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         BigDecimal zonglivalue = new BigDecimal(zongli);
-        double zonglival = zonglivalue.setScale(2, 4).doubleValue();
+        double zonglival = zonglivalue.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         tv_total.setText(zongval + "元");
         tv_ms.setText(nx + "月");
         tv_accrual.setText(zonglival + "元");
