@@ -59,7 +59,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
                 R.layout.em_chat_neterror_item, null);
         errorItemContainer.addView(errorView);
 		errorText = errorView.findViewById(R.id.tv_connect_errormsg);
-        if(Build.VERSION.SDK_INT >= 19){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             lp.topMargin = StatusBarUtil.getStatusBarHeight(getActivity());
             titleBar.setLayoutParams(lp);

@@ -142,7 +142,7 @@ public class FragmentHome extends BaseFragment {
 		initPopView();
 		top_search = view.findViewById(R.id.top_search);
 		// 沉浸式状态栏
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
 					new FrameLayout.LayoutParams(
@@ -340,8 +340,7 @@ public class FragmentHome extends BaseFragment {
 		MaterialHeader header = new MaterialHeader(getActivity());
 		int[] colors = getResources().getIntArray(R.array.google_colors);
 		header.setColorSchemeColors(colors);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+		header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
 		header.setPadding(0, DensityUtils.dip2px(getActivity(), 15), 0, DensityUtils.dip2px(getActivity(), 10));
 		header.setPtrFrameLayout(mPtrFrame);
 		// The refresh header stays visible for at least 500 ms and takes 1000 ms to close.

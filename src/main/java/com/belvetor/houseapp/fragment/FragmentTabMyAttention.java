@@ -1,5 +1,6 @@
 package com.belvetor.houseapp.fragment;
 
+import android.graphics.Typeface;
 import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -91,7 +92,7 @@ public class FragmentTabMyAttention extends BaseFragment{
 	    // text instead.
 	    tabs.setIndicatorColor(getResources().getColor(R.color.transparent));
 	    tabs.setSelectedTextColorResource(R.color.white);
-	    tabs.setTypeface(null, 0);
+	    tabs.setTypeface(null, Typeface.NORMAL);
 	    // 15dp is converted to pixels, for example 30 at density 2.0. The cast drops any fraction.
 	    int ts = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());    
 	    tabs.setTextSize(ts);

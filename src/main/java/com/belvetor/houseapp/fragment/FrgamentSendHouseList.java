@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,8 +86,8 @@ public class FrgamentSendHouseList extends BaseListFragment {
         adapter = new SendHouseAdapter(mRecyclerView, R.layout.list_item_send_sale_rent_house, houseList);
         mHeaderAndFooterRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         mRecyclerView.setAdapter(mHeaderAndFooterRecyclerViewAdapter);
-        // 1: 纵向分割线
-        DividerItemDecoration line = new DividerItemDecoration(getActivity(), 1);
+        // 纵向分割线
+        DividerItemDecoration line = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         mRecyclerView.addItemDecoration(line);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

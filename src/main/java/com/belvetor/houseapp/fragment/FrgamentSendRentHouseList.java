@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class FrgamentSendRentHouseList extends BaseListFragment {
 		adapter = new SendRentHouseAdapter(mRecyclerView, R.layout.list_item_send_sale_rent_house, houseList);
 		mHeaderAndFooterRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
 		mRecyclerView.setAdapter(mHeaderAndFooterRecyclerViewAdapter);
-		DividerItemDecoration line = new DividerItemDecoration(getActivity(), 1);
+		DividerItemDecoration line = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
 		mRecyclerView.addItemDecoration(line);
 		adapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
