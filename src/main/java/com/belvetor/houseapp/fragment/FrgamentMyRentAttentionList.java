@@ -128,7 +128,7 @@ public class FrgamentMyRentAttentionList extends BaseListFragment {
                 // name. Area and rent are cut to int in the title (89.6 gives 89平) but printed in
                 // full in the text.
                 showShare("http://www.rentshare.example/app/house/info.html?id=" + house.getRentHouse_Id() + "&type=2",
-                        (house.getListScanImage() != null && house.getListScanImage().size() > 0) ? (String) house.getListScanImage().get(0) : "http://cdn.rentshare.example/logo_bind.png",
+                        (house.getListScanImage() != null && house.getListScanImage().size() > 0) ? house.getListScanImage().get(0) : "http://cdn.rentshare.example/logo_bind.png",
                         TextUtils.isEmpty(house.getRentHouse_Agent_Name()) ? "乐寓" : house.getRentHouse_Agent_Name() + "-" + house.getRentHouse_Name() + "   " + (int) house.getRentHouse_SpecificArea() + "平  " + (int) house.getRentHouse_RentPrice() + "元/月",
                         house.getRentHouse_Name() + "   " + house.getRentHouse_Fangxing() + "   " + house.getRentHouse_SpecificArea() + "平 " + house.getRentHouse_RentPrice() + "元/月  点击查看详情");
             }
