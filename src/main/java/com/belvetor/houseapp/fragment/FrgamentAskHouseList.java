@@ -41,8 +41,7 @@ public class FrgamentAskHouseList extends BaseListFragment{
 	}
 
 	public static FrgamentAskHouseList newInstance(){
-		FrgamentAskHouseList fragment = new FrgamentAskHouseList();
-        return fragment;
+		return new FrgamentAskHouseList();
     }
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -35,8 +35,7 @@ public class FrgamentAskRentHouseList extends BaseListFragment {
 
 
     public static FrgamentAskRentHouseList newInstance() {
-        FrgamentAskRentHouseList fragment = new FrgamentAskRentHouseList();
-        return fragment;
+        return new FrgamentAskRentHouseList();
     }
 
 

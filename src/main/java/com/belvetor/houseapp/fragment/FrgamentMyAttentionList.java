@@ -48,8 +48,7 @@ public class FrgamentMyAttentionList extends BaseListFragment {
 
 
     public static FrgamentMyAttentionList newInstance() {
-        FrgamentMyAttentionList fragment = new FrgamentMyAttentionList();
-        return fragment;
+        return new FrgamentMyAttentionList();
     }
 
 

@@ -55,8 +55,7 @@ public class FrgamentMyRentAttentionList extends BaseListFragment {
     private UserSecHousingJson param = new UserSecHousingJson();
 
     public static FrgamentMyRentAttentionList newInstance() {
-        FrgamentMyRentAttentionList fragment = new FrgamentMyRentAttentionList();
-        return fragment;
+        return new FrgamentMyRentAttentionList();
     }
 
     @Override
