@@ -542,8 +542,7 @@ public class FragmentHome extends BaseFragment {
 			public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
 				// 仅在等于朋友圈的时候，设置分享内容为：文字+分享内容
 				if ("WechatMoments".equals(platform.getName())) {
-					String text = content;
-					paramsToShare.setTitle(text);
+					paramsToShare.setTitle(content);
 					paramsToShare.setTitleUrl(url);
 					paramsToShare.setUrl(url);
 					paramsToShare.setImageUrl(img);

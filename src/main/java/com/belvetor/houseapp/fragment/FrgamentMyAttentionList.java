@@ -280,8 +280,7 @@ public class FrgamentMyAttentionList extends BaseListFragment {
                 // Every other platform keeps the values set above. For this one, the image and
                 // both links are set again along with the title.
                 if ("WechatMoments".equals(platform.getName())) {
-                    String text = content;
-                    shareParams.setTitle(text);
+                    shareParams.setTitle(content);
                     shareParams.setImageUrl(img);
                     shareParams.setTitleUrl(url);
                     shareParams.setUrl(url);
