@@ -220,14 +220,14 @@ public class FragmentGroupFund extends BaseFragment {
     }
 
     // Equal principal repayments, summed over the commercial and the housing fund loan
-    private void calBenJinMix(double bze, int nx, double bratio, double aze, double arate) {
+    private void calBenJinMix(double bze, int nx, double brate, double aze, double arate) {
         // Equal-principal repayment is worked out per part. First payments, monthly drops and
         // totals can be added because both parts use nx. For 120000 at r = 0.01 and 60000 at r =
         // 0.005 over 12 months: the first payments are 11200 + 5300 = 16500, the drops 100 + 25 =
         // 125, and the totals 127800 + 61950 = 189750, with interest 9750.
         double benjinm = bze / nx;
-        double lixim = bze * (bratio / 12);
-        double diff = benjinm * (bratio / 12);
+        double lixim = bze * (brate / 12);
+        double diff = benjinm * (brate / 12);
         double huankuanm = benjinm + lixim;
         double zuihoukuan = diff + benjinm;
         double av = (huankuanm + zuihoukuan) / 2;
