@@ -176,8 +176,7 @@ public class FragmentHome extends BaseFragment {
 					String key = et_search.getText().toString().trim();
 					Intent intent = new Intent();
 					intent.putExtra("key", key);
-					// The shown code only ever sets select to 1, 2 or 3, so one target class is
-					// always chosen.
+					// select is only ever set to 1, 2 or 3, so one target class is always chosen.
 					if (select == 1)
 						intent.setClass(getActivity(), SaleHouseListActivity.class);
 					else if (select == 2)
