@@ -106,10 +106,8 @@ public class MyAskrentHouseActivity extends BaseListActivity{
      */
     private void getData(DemandBuySecJson param) {
         String url = "https://app.example/Id_Login.asmx/GetDemandRentSecList";
-        String key1 = "param";
-        String key[] = {key1};
-        String value1 = FastJsonTools.toJson(param);
-        String value[] = {value1};
+        String key[] = {"param"};
+        String value[] = {FastJsonTools.toJson(param)};
         HttpRequest.getInstance(this, false).postForString(url, key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
@@ -170,10 +168,8 @@ public class MyAskrentHouseActivity extends BaseListActivity{
         progressDialog.show();
 
         String url = "https://app.example/Id_Login.asmx/UpdateDemandRentSec";
-        String key1 = "param";
-        String key[] = {key1};
-        String value1 = FastJsonTools.toJson(param);
-        String value[] = {value1};
+        String key[] = {"param"};
+        String value[] = {FastJsonTools.toJson(param)};
         HttpRequest.getInstance(this, false).postForString(url, key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
