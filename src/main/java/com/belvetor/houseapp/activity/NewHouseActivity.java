@@ -89,7 +89,7 @@ public class NewHouseActivity extends BaseListActivity {
         et_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == 66 || keyCode == 84) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
                     // 按下和抬起各触发一次，用tag交替标记，只处理其中一次
                     if (v.getTag() == null) {
                         v.setTag(1);
@@ -155,10 +155,8 @@ public class NewHouseActivity extends BaseListActivity {
      */
     private void getData(NewHousesJson param) {
         String url = "https://app.example/Id_Index.asmx/GetNewHousesList";
-        String key1 = "param";
-        String key[] = {key1};
-        String value1 = FastJsonTools.toJson(param);
-        String value[] = {value1};
+        String key[] = {"param"};
+        String value[] = {FastJsonTools.toJson(param)};
         HttpRequest.getInstance(this, false).postForString(url, key, value, new HttpRequestCallback<String>() {
             @Override
             public void onResult(String result) {
