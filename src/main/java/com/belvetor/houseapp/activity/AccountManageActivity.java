@@ -21,6 +21,7 @@ import com.belvetor.houseapp.MainApp;
 import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.base.BaseActivity;
 import com.belvetor.houseapp.bean.UserCommonInfo;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.imageload.PicassoImageLoader;
 import com.belvetor.houseapp.jsonparams.UserAvatarJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
@@ -124,11 +125,11 @@ public class AccountManageActivity extends BaseActivity {
 					initConfig();
 					switch (which) {
 						case 0:
-							GalleryFinal.openCamera(1000, functionConfig, mOnHanlderResultCallback);
+							GalleryFinal.openCamera(AppConfig.REQUEST_CODE_CAMERA, functionConfig, mOnHanlderResultCallback);
 							camDialog.dismiss();
 							break;
 						case 1:
-							GalleryFinal.openGallerySingle(1001, functionConfig, mOnHanlderResultCallback);
+							GalleryFinal.openGallerySingle(AppConfig.REQUEST_CODE_GALLERY, functionConfig, mOnHanlderResultCallback);
 							camDialog.dismiss();
 							break;
 						default:

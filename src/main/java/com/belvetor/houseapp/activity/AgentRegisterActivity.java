@@ -26,6 +26,7 @@ import com.belvetor.houseapp.MainTabActivity;
 import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.base.BaseActivity;
 import com.belvetor.houseapp.bean.UserCommonInfo;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.AddAgentAuditJson;
 import com.belvetor.houseapp.jsonparams.VerificationCodeJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
@@ -161,11 +162,11 @@ public class AgentRegisterActivity extends BaseActivity {
                                 initConfig();
                                 switch (which) {
                                     case 0:
-                                        GalleryFinal.openCamera(1000, functionConfig, mOnHanlderResultCallback);
+                                        GalleryFinal.openCamera(AppConfig.REQUEST_CODE_CAMERA, functionConfig, mOnHanlderResultCallback);
                                         camDialog.dismiss();
                                         break;
                                     case 1:
-                                        GalleryFinal.openGallerySingle(1001, functionConfig, mOnHanlderResultCallback);
+                                        GalleryFinal.openGallerySingle(AppConfig.REQUEST_CODE_GALLERY, functionConfig, mOnHanlderResultCallback);
                                         camDialog.dismiss();
                                         break;
                                 }

@@ -24,6 +24,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.belvetor.houseapp.MainApp;
 import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.base.BaseActivity;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.AddCompanyInfoJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequestCallback;
@@ -123,11 +124,11 @@ public class CompanyRegisterActivity extends BaseActivity{
 						initConfig();
 						switch (which) {
 						case 0:
-							 GalleryFinal.openCamera(1000, functionConfig, mOnHanlderResultCallback);
+							 GalleryFinal.openCamera(AppConfig.REQUEST_CODE_CAMERA, functionConfig, mOnHanlderResultCallback);
 							camDialog.dismiss();
 							break;
 						case 1:
-							 GalleryFinal.openGallerySingle(1001, functionConfig, mOnHanlderResultCallback);
+							 GalleryFinal.openGallerySingle(AppConfig.REQUEST_CODE_GALLERY, functionConfig, mOnHanlderResultCallback);
 							camDialog.dismiss();
 							break;
 						}

@@ -34,6 +34,7 @@ import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.base.BaseActivity;
 import com.belvetor.houseapp.bean.MarksData;
 import com.belvetor.houseapp.bean.RentHouseData;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.AddRentHouseJson;
 import com.belvetor.houseapp.jsonparams.GetRentHouseInfoJson;
 import com.belvetor.houseapp.jsonparams.SecHouseTypeJson;
@@ -143,9 +144,9 @@ public class PublishRentHouseActivity extends BaseActivity {
 		@Override
 		public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
 			if (resultList!=null) {
-				if (reqeustCode==1000) {//拍摄			
+				if (reqeustCode==AppConfig.REQUEST_CODE_CAMERA) {//拍摄			
 				}
-				else if(reqeustCode==1001) {//从相册中
+				else if(reqeustCode==AppConfig.REQUEST_CODE_GALLERY) {//从相册中
 					imgList.clear();
 				}
 				imgList.addAll(resultList);
@@ -420,11 +421,11 @@ public class PublishRentHouseActivity extends BaseActivity {
 								initConfig();
 								switch (which) {
 									case 0://相机
-										GalleryFinal.openCamera(1000, functionConfig, mOnHanlderResultCallback);
+										GalleryFinal.openCamera(AppConfig.REQUEST_CODE_CAMERA, functionConfig, mOnHanlderResultCallback);
 										camDialog.dismiss();
 										break;
 									case 1://相册
-										GalleryFinal.openGalleryMuti(1001, functionConfig, mOnHanlderResultCallback);
+										GalleryFinal.openGalleryMuti(AppConfig.REQUEST_CODE_GALLERY, functionConfig, mOnHanlderResultCallback);
 										camDialog.dismiss();
 										break;
 								}

@@ -33,6 +33,7 @@ import com.belvetor.houseapp.base.BaseActivity;
 import com.belvetor.houseapp.bean.EventBusBean;
 import com.belvetor.houseapp.bean.MarksData;
 import com.belvetor.houseapp.bean.SecHouingData;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.AddSecHousingJson;
 import com.belvetor.houseapp.jsonparams.GetSecHouingInfoJson;
 import com.belvetor.houseapp.jsonparams.SecHouseTypeJson;
@@ -281,11 +282,11 @@ public class PublishSaleHouseActivity extends BaseActivity {
                         initConfig();
                         switch (which) {
                             case 0:
-                                GalleryFinal.openCamera(1000, functionConfig, mOnHanlderResultCallback);
+                                GalleryFinal.openCamera(AppConfig.REQUEST_CODE_CAMERA, functionConfig, mOnHanlderResultCallback);
                                 camDialog.dismiss();
                                 break;
                             case 1:
-                                GalleryFinal.openGalleryMuti(1001, functionConfig, mOnHanlderResultCallback);
+                                GalleryFinal.openGalleryMuti(AppConfig.REQUEST_CODE_GALLERY, functionConfig, mOnHanlderResultCallback);
                                 camDialog.dismiss();
                                 break;
                             default:
@@ -325,10 +326,10 @@ public class PublishSaleHouseActivity extends BaseActivity {
         public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             if (resultList != null) {
                 switch (reqeustCode) {
-                    case 1000:
+                    case AppConfig.REQUEST_CODE_CAMERA:
 
                         break;
-                    case 1001:
+                    case AppConfig.REQUEST_CODE_GALLERY:
                         imgList.clear();
                         break;
                 }
