@@ -97,11 +97,11 @@ public class AccountManageActivity extends BaseActivity {
 			break;
 		case R.id.rl_name:
 			Intent intent = new Intent(this, ModifyNameActivity.class);
-			startActivityForResult(intent, 10006);
+			startActivityForResult(intent, AppConfig.MODIFY_NAME);
 			break;
 		case R.id.rl_phone:
 			Intent intent1 = new Intent(this, ModifyPhoneActivity.class);
-			startActivityForResult(intent1, 10008);
+			startActivityForResult(intent1, AppConfig.MODIFY_PHONE);
 			break;
 		case R.id.iv_left:
 			finish();
@@ -197,11 +197,11 @@ public class AccountManageActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 10006) {
+		if (requestCode == AppConfig.MODIFY_NAME) {
 			if (data != null) {
 				tv_name.setText(data.getStringExtra("username"));
 			}
-		} else if (requestCode == 10008) {
+		} else if (requestCode == AppConfig.MODIFY_PHONE) {
 			if (data != null) {
 				tv_phone.setText(data.getStringExtra("phone"));
 			}

@@ -664,7 +664,7 @@ public class PublishRentHouseActivity extends BaseActivity {
 			case R.id.tv_village:
 				Intent intent = new Intent(PublishRentHouseActivity.this,
 						AreaListActivity.class);
-				startActivityForResult(intent, 10007);
+				startActivityForResult(intent, AppConfig.SELECT_AREA);
 				break;
 			case R.id.tv_trading:
 				initTradingDialog();
@@ -675,7 +675,7 @@ public class PublishRentHouseActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 10007 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == AppConfig.SELECT_AREA && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				secHousing_SecBuild_Id = data.getIntExtra("areaId",0);
 				rentHouse_Area_Name = data.getStringExtra("areaName");

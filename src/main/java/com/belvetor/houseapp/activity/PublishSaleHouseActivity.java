@@ -469,7 +469,7 @@ public class PublishSaleHouseActivity extends BaseActivity {
                 break;
             case R.id.tv_village:
                 Intent intent = new Intent(this, AreaListActivity.class);
-                startActivityForResult(intent, 10007);
+                startActivityForResult(intent, AppConfig.SELECT_AREA);
                 break;
             case R.id.iv_left:
                 finish();
@@ -483,7 +483,7 @@ public class PublishSaleHouseActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10007 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == AppConfig.SELECT_AREA && resultCode == RESULT_OK && data != null) {
             secHousing_SecBuild_Id = data.getIntExtra("areaId", 0);
             secHousing_Area_Name = data.getStringExtra("areaName");
             tv_village.setText(secHousing_Area_Name);
