@@ -13,6 +13,7 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.base.BaseActivity;
 import com.belvetor.houseapp.bean.EventBusBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.AddDemandBuySecJson;
 import com.belvetor.houseapp.jsonparams.AddDemandRentSecJson;
 import com.belvetor.houseapp.jsonparams.AddRentHouseJson;
@@ -288,7 +289,7 @@ public class InputOwnerActivity extends BaseActivity{
 								int code = json.getInt("code");
 								String desc = json.getString("desc");
 								if (0 == code) {
-									EventBus.getDefault().post(new EventBusBean(10000, ""));
+									EventBus.getDefault().post(new EventBusBean(AppConfig.REFRESH_HOME, ""));
 									ActivityManager.getActivityManager().finishActivity(PublishSaleHouseActivity.class);
 									InputOwnerActivity.this.finish();
 								}

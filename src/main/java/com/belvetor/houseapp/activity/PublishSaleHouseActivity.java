@@ -507,7 +507,7 @@ public class PublishSaleHouseActivity extends BaseActivity {
                                 int code = json.getInt("code");
                                 String desc = json.getString("desc");
                                 if (code == 0) {
-                                    EventBus.getDefault().post(new EventBusBean(10000, ""));
+                                    EventBus.getDefault().post(new EventBusBean(AppConfig.REFRESH_HOME, ""));
                                     finish();
                                 }
                                 Toast.makeText(PublishSaleHouseActivity.this, desc, Toast.LENGTH_SHORT).show();

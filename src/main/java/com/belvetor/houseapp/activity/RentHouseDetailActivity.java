@@ -37,6 +37,7 @@ import com.belvetor.houseapp.bean.RentHouseDetailData;
 import com.belvetor.houseapp.bean.RoomFacilitiesData;
 import com.belvetor.houseapp.bean.SecBuildDetailData;
 import com.belvetor.houseapp.bean.SendHouseBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.imageload.PicassoImageLoader;
 import com.belvetor.houseapp.jsonparams.AddUserApplyViewMsg;
 import com.belvetor.houseapp.jsonparams.AddUserCollectJson;
@@ -509,7 +510,7 @@ public class RentHouseDetailActivity extends BaseActivity {
 						String desc = json.getString("desc");
 						if (code == 0) {
 							//通知收藏成功
-							EventBus.getDefault().post(new EventBusBean(10002, ""));
+							EventBus.getDefault().post(new EventBusBean(AppConfig.REFRESH_RENT_ATTENTION, ""));
 						}
 						Toast.makeText(RentHouseDetailActivity.this, desc, Toast.LENGTH_SHORT).show();
 					}catch(Exception e){

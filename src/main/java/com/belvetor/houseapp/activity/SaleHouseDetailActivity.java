@@ -35,6 +35,7 @@ import com.belvetor.houseapp.bean.MarksData;
 import com.belvetor.houseapp.bean.SecBuildDetailData;
 import com.belvetor.houseapp.bean.SecHousingDetailData;
 import com.belvetor.houseapp.bean.SendHouseBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.imageload.PicassoImageLoader;
 import com.belvetor.houseapp.jsonparams.AddUserApplyViewMsg;
 import com.belvetor.houseapp.jsonparams.AddUserCollectJson;
@@ -510,7 +511,7 @@ public class SaleHouseDetailActivity extends BaseActivity {
                                         int code = json.getInt("code");
                                         String desc = json.getString("desc");
                                         if (code == 0) {
-                                            EventBus.getDefault().post(new EventBusBean(10001, ""));
+                                            EventBus.getDefault().post(new EventBusBean(AppConfig.REFRESH_SALE_ATTENTION, ""));
                                         }
                                         Toast.makeText(SaleHouseDetailActivity.this, desc, Toast.LENGTH_SHORT).show();
                                     } catch (Exception e) {
