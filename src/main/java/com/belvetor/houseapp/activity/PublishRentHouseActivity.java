@@ -441,7 +441,7 @@ public class PublishRentHouseActivity extends BaseActivity {
 		ImageLoader imageLoader = new GlideImageLoader();
 		PauseOnScrollListener pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
 
-		functionConfigBuilder.setMutiSelectMaxSize(9);
+		functionConfigBuilder.setMutiSelectMaxSize(AppConfig.MAXNUM);
 		functionConfigBuilder.setEnableCamera(true);
 		functionConfigBuilder.setEnablePreview(true);
 		functionConfigBuilder.setCropReplaceSource(true);
@@ -997,7 +997,7 @@ public class PublishRentHouseActivity extends BaseActivity {
 		
 		@Override
 		public int getCount() {
-			return imgList.size() != 9 ? imgList.size() + 1 : 9;//最多九个图片
+			return imgList.size() != AppConfig.MAXNUM ? imgList.size() + 1 : AppConfig.MAXNUM;//最多九个图片
 		}
 		
 		@Override
@@ -1033,7 +1033,7 @@ public class PublishRentHouseActivity extends BaseActivity {
 				if(!canEditPicture&&rentHouse_Id!=0){
 					holder.image.setVisibility(View.GONE);
 				}
-				if (position == 9) {
+				if (position == AppConfig.MAXNUM) {
 					holder.image.setVisibility(View.GONE);
 				}
 			} else {

@@ -305,7 +305,7 @@ public class PublishSaleHouseActivity extends BaseActivity {
         functionConfigBuilder = new FunctionConfig.Builder();
         ImageLoader imageLoader = new GlideImageLoader();
         PauseOnScrollListener pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
-        functionConfigBuilder.setMutiSelectMaxSize(9);
+        functionConfigBuilder.setMutiSelectMaxSize(AppConfig.MAXNUM);
         functionConfigBuilder.setEnableCamera(true);
         functionConfigBuilder.setEnablePreview(true);
         functionConfigBuilder.setCropReplaceSource(true);
@@ -711,7 +711,7 @@ public class PublishSaleHouseActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return imgList.size() != 9 ? imgList.size() + 1 : 9;
+            return imgList.size() != AppConfig.MAXNUM ? imgList.size() + 1 : AppConfig.MAXNUM;
         }
 
         @Override
@@ -743,7 +743,7 @@ public class PublishSaleHouseActivity extends BaseActivity {
                 if (!canEditPicture && secHousing_Id != 0) {
                     holder.image.setVisibility(View.GONE);
                 }
-                if (position == 9) {
+                if (position == AppConfig.MAXNUM) {
                     holder.image.setVisibility(View.GONE);
                 }
             } else {
