@@ -15,6 +15,7 @@ import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.adapter.AreaListAdapter;
 import com.belvetor.houseapp.base.BaseListActivity;
 import com.belvetor.houseapp.bean.AreaCommunityData;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.AreaCommunityJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequestCallback;
@@ -309,7 +310,7 @@ public class AreaListActivity extends BaseListActivity {
 
                             // -4 means paging has ended, so only the footer changes and the list
                             // is left as is.
-                            RecyclerViewStateUtils.setFooterViewState(AreaListActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                            RecyclerViewStateUtils.setFooterViewState(AreaListActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
 
                         } else {
                             Toast.makeText(AreaListActivity.this, desc, Toast.LENGTH_SHORT).show();

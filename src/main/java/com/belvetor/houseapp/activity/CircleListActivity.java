@@ -20,6 +20,7 @@ import com.belvetor.houseapp.adapter.CircleAdapter;
 import com.belvetor.houseapp.base.BaseListActivity;
 import com.belvetor.houseapp.bean.SendHouseBean;
 import com.belvetor.houseapp.bean.YeWuYuanBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.DeleteUserFriendsJson;
 import com.belvetor.houseapp.jsonparams.UserFriendsJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
@@ -282,7 +283,7 @@ public class CircleListActivity extends BaseListActivity {
                         } else if (code == -3) {
                             setEmptyView();
                         } else if (code == -4) {
-                            RecyclerViewStateUtils.setFooterViewState(CircleListActivity.this, mRecyclerView, 10,
+                            RecyclerViewStateUtils.setFooterViewState(CircleListActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE,
                                     LoadingFooter.State.TheEnd, null);
                         } else {
                             Toast.makeText(CircleListActivity.this, desc, Toast.LENGTH_SHORT).show();

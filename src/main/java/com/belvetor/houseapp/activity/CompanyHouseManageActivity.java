@@ -19,6 +19,7 @@ import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.adapter.HouseManageAdapter;
 import com.belvetor.houseapp.base.BaseListActivity;
 import com.belvetor.houseapp.bean.HouseManageBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.RecHousingJson;
 import com.belvetor.houseapp.jsonparams.UpdateSecHousingJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
@@ -299,7 +300,7 @@ public class CompanyHouseManageActivity extends BaseListActivity {
 						} else if (code == -3) {
 							setEmptyView();
 						} else if (code == -4) {
-							RecyclerViewStateUtils.setFooterViewState(CompanyHouseManageActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+							RecyclerViewStateUtils.setFooterViewState(CompanyHouseManageActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
 						} else {
 							Toast.makeText(CompanyHouseManageActivity.this, desc, Toast.LENGTH_SHORT).show();
 						}

@@ -19,6 +19,7 @@ import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.adapter.HouseRentManageAdapter;
 import com.belvetor.houseapp.base.BaseListActivity;
 import com.belvetor.houseapp.bean.HouseRentManageBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.RecHousingJson;
 import com.belvetor.houseapp.jsonparams.UpdateRentHouseJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
@@ -286,7 +287,7 @@ public class CompanyRentHouseManageActivity extends BaseListActivity {
 						} else if (code == -3) {
 							setEmptyView();
 						} else if (code == -4) {
-							RecyclerViewStateUtils.setFooterViewState(CompanyRentHouseManageActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+							RecyclerViewStateUtils.setFooterViewState(CompanyRentHouseManageActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
 						} else {
 							Toast.makeText(CompanyRentHouseManageActivity.this, desc, Toast.LENGTH_SHORT).show();
 						}

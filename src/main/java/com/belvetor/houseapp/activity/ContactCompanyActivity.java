@@ -14,6 +14,7 @@ import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.adapter.ContactCompanyAdapter;
 import com.belvetor.houseapp.base.BaseListActivity;
 import com.belvetor.houseapp.bean.ContactCompanyBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.AgentBookJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequestCallback;
@@ -193,7 +194,7 @@ public class ContactCompanyActivity extends BaseListActivity {
 						} else if (code == -3) {
 							setEmptyView();
 						} else if (code == -4) {
-							RecyclerViewStateUtils.setFooterViewState(ContactCompanyActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+							RecyclerViewStateUtils.setFooterViewState(ContactCompanyActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
 						} else {
 							Toast.makeText(ContactCompanyActivity.this, desc, Toast.LENGTH_SHORT).show();
 						}

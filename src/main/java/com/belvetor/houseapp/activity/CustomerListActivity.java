@@ -19,6 +19,7 @@ import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.adapter.CustomerAdapter;
 import com.belvetor.houseapp.base.BaseListActivity;
 import com.belvetor.houseapp.bean.CustomerBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.IntentionUserJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequestCallback;
@@ -208,7 +209,7 @@ public class CustomerListActivity extends BaseListActivity {
                                     setEmptyView();
                                 } else if (code == -4) {
                                     RecyclerViewStateUtils.setFooterViewState(CustomerListActivity.this, mRecyclerView,
-                                            10, LoadingFooter.State.TheEnd, null);
+                                            AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                                 } else {
                                     Toast.makeText(CustomerListActivity.this, desc, Toast.LENGTH_SHORT).show();
                                 }

@@ -20,6 +20,7 @@ import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.adapter.IntentitonAdapter;
 import com.belvetor.houseapp.base.BaseListActivity;
 import com.belvetor.houseapp.bean.AgentCollectUserData;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.DeleteAgentCollectUserJson;
 import com.belvetor.houseapp.jsonparams.UserAgentCollectUserJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
@@ -347,7 +348,7 @@ public class IntentionListActivity extends BaseListActivity {
                         } else if (code == -3) {
                             setEmptyView();
                         } else if (code == -4) {
-                            RecyclerViewStateUtils.setFooterViewState(IntentionListActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                            RecyclerViewStateUtils.setFooterViewState(IntentionListActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                         } else {
                             Toast.makeText(IntentionListActivity.this, desc, Toast.LENGTH_SHORT).show();
                         }

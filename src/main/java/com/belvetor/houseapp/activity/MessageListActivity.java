@@ -11,6 +11,7 @@ import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.adapter.MessageListAdapter;
 import com.belvetor.houseapp.base.BaseListActivity;
 import com.belvetor.houseapp.bean.UserApplyViewMsgData;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.DeleteUserApplyViewMsgJson;
 import com.belvetor.houseapp.jsonparams.UserApplyViewMsgJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
@@ -153,7 +154,7 @@ public class MessageListActivity extends BaseListActivity {
                                     setEmptyView();
                                 } else if (code == -4) {
                                     RecyclerViewStateUtils.setFooterViewState(MessageListActivity.this, mRecyclerView,
-                                            10, LoadingFooter.State.TheEnd, null);
+                                            AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                                 } else {
                                     if (pageIndex > 1) { // 加载更多失败：退回页码，底部恢复可加载
                                         pageIndex--;

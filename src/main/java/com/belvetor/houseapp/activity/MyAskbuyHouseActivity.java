@@ -8,6 +8,7 @@ import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.adapter.MyAskHouseAdapter;
 import com.belvetor.houseapp.base.BaseListActivity;
 import com.belvetor.houseapp.bean.AskHouseBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.DemandBuySecJson;
 import com.belvetor.houseapp.jsonparams.UpdateDemandBuySecJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
@@ -135,7 +136,7 @@ public class MyAskbuyHouseActivity extends BaseListActivity {
                         } else if (code == -3) {
                             setEmptyView();
                         } else if (code == -4) {
-                            RecyclerViewStateUtils.setFooterViewState(MyAskbuyHouseActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                            RecyclerViewStateUtils.setFooterViewState(MyAskbuyHouseActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                         } else {
                             Toast.makeText(MyAskbuyHouseActivity.this, desc, Toast.LENGTH_SHORT).show();
                         }

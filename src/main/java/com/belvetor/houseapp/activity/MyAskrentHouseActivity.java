@@ -8,6 +8,7 @@ import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.adapter.MyAskRentHouseAdapter;
 import com.belvetor.houseapp.base.BaseListActivity;
 import com.belvetor.houseapp.bean.AskRentHouseBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.DemandBuySecJson;
 import com.belvetor.houseapp.jsonparams.UpdateDemandRentSecJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
@@ -144,7 +145,7 @@ public class MyAskrentHouseActivity extends BaseListActivity{
                             setEmptyView();
                         }
                         else if(code == -4){ // 没有更多数据了，更新footer为没有数据状态
-                            RecyclerViewStateUtils.setFooterViewState(MyAskrentHouseActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                            RecyclerViewStateUtils.setFooterViewState(MyAskrentHouseActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                         }
                         else { // 其他原因
                             Toast.makeText(MyAskrentHouseActivity.this, desc, Toast.LENGTH_SHORT).show();

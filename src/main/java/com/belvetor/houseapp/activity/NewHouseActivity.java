@@ -14,6 +14,7 @@ import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.adapter.NewHouseAdapter;
 import com.belvetor.houseapp.base.BaseListActivity;
 import com.belvetor.houseapp.bean.NewHouseBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.NewHousesJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequestCallback;
@@ -194,7 +195,7 @@ public class NewHouseActivity extends BaseListActivity {
                             setEmptyView();
                         }
                         else if(code == -4){ // 没有更多数据了，更新footer为没有数据状态
-                            RecyclerViewStateUtils.setFooterViewState(NewHouseActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                            RecyclerViewStateUtils.setFooterViewState(NewHouseActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                         }
                         else { // 其他原因
                             if (pageIndex > 1) { // 加载更多失败：退回页码，底部恢复可加载

@@ -29,6 +29,7 @@ import com.belvetor.houseapp.base.BaseActivity;
 import com.belvetor.houseapp.bean.AreaData;
 import com.belvetor.houseapp.bean.MarksData;
 import com.belvetor.houseapp.bean.RentHouseBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.RentHouseListJson;
 import com.belvetor.houseapp.jsonparams.SecHouseTypeJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
@@ -141,7 +142,7 @@ public class RentHouseListActivity extends BaseActivity {
                 return;
             }
             // 设置footer为Loading状态
-            RecyclerViewStateUtils.setFooterViewState(RentHouseListActivity.this, mRecyclerView, 10, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(RentHouseListActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.Loading, null);
 
             isRefresh = false;
             isLoadMore = true;
@@ -712,7 +713,7 @@ public class RentHouseListActivity extends BaseActivity {
                         } else if (code == -4) {
                             // A code of -4 puts the footer into TheEnd, and onLoadNextPage then
                             // stops asking for further pages.
-                            RecyclerViewStateUtils.setFooterViewState(RentHouseListActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                            RecyclerViewStateUtils.setFooterViewState(RentHouseListActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                         } else {
                             if (pageIndex > 1) { // 加载更多失败：退回页码，底部恢复可加载
                                 pageIndex--;

@@ -29,6 +29,7 @@ import com.belvetor.houseapp.base.BaseActivity;
 import com.belvetor.houseapp.bean.AreaData;
 import com.belvetor.houseapp.bean.HouseBean;
 import com.belvetor.houseapp.bean.MarksData;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.SecHouseTypeJson;
 import com.belvetor.houseapp.jsonparams.SecHousingJson;
 import com.belvetor.houseapp.okvolleyhttp.HttpRequest;
@@ -502,7 +503,7 @@ public class SaleHouseListActivity extends BaseActivity {
                 return;
             }
 
-            RecyclerViewStateUtils.setFooterViewState(SaleHouseListActivity.this, mRecyclerView, 10, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(SaleHouseListActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.Loading, null);
             isRefresh = false;
             isLoadMore = true;
             // pageIndex is advanced before the reply arrives. The callback does not change it
@@ -687,7 +688,7 @@ public class SaleHouseListActivity extends BaseActivity {
                                     // -4 sets the footer to TheEnd, and the guard in
                                     // onLoadNextPage then stops requesting further pages until a
                                     // refresh resets it.
-                                    RecyclerViewStateUtils.setFooterViewState(SaleHouseListActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                                    RecyclerViewStateUtils.setFooterViewState(SaleHouseListActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                                 } else {
                                     if (pageIndex > 1) { // 加载更多失败：退回页码，底部恢复可加载
                                         pageIndex--;

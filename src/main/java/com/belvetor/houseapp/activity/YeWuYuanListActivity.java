@@ -16,6 +16,7 @@ import com.belvetor.houseapp.R;
 import com.belvetor.houseapp.adapter.YeWuYuanAdapter;
 import com.belvetor.houseapp.base.BaseListActivity;
 import com.belvetor.houseapp.bean.YeWuYuanBean;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.houseapp.jsonparams.BusinessUserJson;
 import com.belvetor.houseapp.jsonparams.DeleteBusinessUserJson;
 import com.belvetor.houseapp.jsonparams.DeleteUserFriendsJson;
@@ -194,7 +195,7 @@ public class YeWuYuanListActivity extends BaseListActivity implements YeWuYuanAd
                             setEmptyView();
                         } else if (code == -4) {
                             //没有更多数据
-                            RecyclerViewStateUtils.setFooterViewState(YeWuYuanListActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                            RecyclerViewStateUtils.setFooterViewState(YeWuYuanListActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                         }else {
                             Toast.makeText(YeWuYuanListActivity.this, desc, Toast.LENGTH_SHORT).show();
                         }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.belvetor.houseapp.R;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.zhj.mylibrary.headfootrecycleview.EndlessRecyclerOnScrollListener;
 import com.belvetor.zhj.mylibrary.headfootrecycleview.HeaderAndFooterRecyclerViewAdapter;
 import com.belvetor.zhj.mylibrary.headfootrecycleview.LoadingFooter;
@@ -53,7 +54,7 @@ public abstract class BaseListActivity extends BaseActivity {
             if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                 return;
             }
-            RecyclerViewStateUtils.setFooterViewState(BaseListActivity.this, mRecyclerView, 10, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(BaseListActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.Loading, null);
             isRefresh = false;
             isLoadMore = true;
             pageIndex++;

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.belvetor.houseapp.R;
+import com.belvetor.houseapp.common.AppConfig;
 import com.belvetor.zhj.mylibrary.headfootrecycleview.EndlessRecyclerOnScrollListener;
 import com.belvetor.zhj.mylibrary.headfootrecycleview.HeaderAndFooterRecyclerViewAdapter;
 import com.belvetor.zhj.mylibrary.headfootrecycleview.LoadingFooter;
@@ -51,7 +52,7 @@ public abstract class BaseListFragment extends BaseFragment {
             if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                 return;
             }
-            RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.Loading, null);
             isRefresh = false;
             isLoadMore = true;
             pageIndex++;
