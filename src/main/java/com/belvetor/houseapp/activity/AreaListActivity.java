@@ -1,6 +1,7 @@
 package com.belvetor.houseapp.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -134,7 +135,7 @@ public class AreaListActivity extends BaseListActivity {
         mHeaderAndFooterRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         mRecyclerView.setAdapter(mHeaderAndFooterRecyclerViewAdapter);
 
-        DividerItemDecoration line = new DividerItemDecoration(this, 1);
+        DividerItemDecoration line = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         mRecyclerView.addItemDecoration(line);
 
         adapter.setOnItemClickListener(new OnItemClickListener() {

@@ -3,6 +3,7 @@ package com.belvetor.houseapp.activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +106,7 @@ public class CircleListActivity extends BaseListActivity {
             tv_right.setVisibility(View.INVISIBLE);
         }
         /*item之间的分割线*/
-        DividerItemDecoration line = new DividerItemDecoration(this, 1);
+        DividerItemDecoration line = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         mRecyclerView.addItemDecoration(line);
 
         adapter = new CircleAdapter(mRecyclerView, R.layout.list_item_circle, ywyList);

@@ -2,6 +2,7 @@ package com.belvetor.houseapp.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public class CompanyHouseManageActivity extends BaseListActivity {
 		adapter = new HouseManageAdapter(mRecyclerView, R.layout.list_item_house_manage, hmList);
 		mRecyclerView.setAdapter(adapter);
 
-		DividerItemDecoration line = new DividerItemDecoration(this, 1);
+		DividerItemDecoration line = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
 		mRecyclerView.addItemDecoration(line);
 
 		initPopView();

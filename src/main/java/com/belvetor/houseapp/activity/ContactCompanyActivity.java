@@ -1,6 +1,7 @@
 package com.belvetor.houseapp.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public class ContactCompanyActivity extends BaseListActivity {
 		}
 		adapter = new ContactCompanyAdapter(mRecyclerView, R.layout.list_contact_company_item, contactList);
 		mHeaderAndFooterRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
-		DividerItemDecoration line = new DividerItemDecoration(this, 1);
+		DividerItemDecoration line = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
 		mRecyclerView.addItemDecoration(line);
 		mRecyclerView.setAdapter(mHeaderAndFooterRecyclerViewAdapter);
 

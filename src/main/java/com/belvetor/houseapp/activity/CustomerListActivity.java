@@ -1,6 +1,7 @@
 package com.belvetor.houseapp.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class CustomerListActivity extends BaseListActivity {
         adapter = new CustomerAdapter(mRecyclerView, R.layout.list_item_customer, cbList);
         mRecyclerView.setAdapter(adapter);
 
-        DividerItemDecoration line = new DividerItemDecoration(this, 1);
+        DividerItemDecoration line = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         mRecyclerView.addItemDecoration(line);
 
         adapter.setOnItemClickListener(new OnItemClickListener() {

@@ -3,6 +3,7 @@ package com.belvetor.houseapp.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -165,7 +166,7 @@ public class IntentionListActivity extends BaseListActivity {
         adapter = new IntentitonAdapter(mRecyclerView ,R.layout.list_item_intention, cbList);
         mRecyclerView.setAdapter(adapter);
         DividerItemDecoration line = new DividerItemDecoration(
-                IntentionListActivity.this, 1);
+                IntentionListActivity.this, LinearLayoutManager.VERTICAL);
         mRecyclerView.addItemDecoration(line);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -158,7 +158,7 @@ public class SaleHouseDetailActivity extends BaseActivity {
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         houseAdapter = new HouseListAdapter(mRecyclerView, R.layout.list_item_sale_rent_house, houseList);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        DividerItemDecoration line = new DividerItemDecoration(this, 1);
+        DividerItemDecoration line = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         mRecyclerView.addItemDecoration(line);
         mRecyclerView.setLayoutManager(new FullyLinearLayoutManager(mRecyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(houseAdapter);

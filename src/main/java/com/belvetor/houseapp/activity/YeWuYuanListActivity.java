@@ -1,6 +1,7 @@
 package com.belvetor.houseapp.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public class YeWuYuanListActivity extends BaseListActivity implements YeWuYuanAd
             tv_title.setText("经纪人管理");
             iv_right.setVisibility(View.VISIBLE);
         }
-        DividerItemDecoration line = new DividerItemDecoration(this, 1);
+        DividerItemDecoration line = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         mRecyclerView.addItemDecoration(line);
         adapter = new YeWuYuanAdapter(mRecyclerView, R.layout.list_item_yewuyuan, ywyList);
         adapter.setFrom(from);
