@@ -541,9 +541,8 @@ public class RentHouseListActivity extends BaseActivity {
         MaterialHeader header = new MaterialHeader(this);
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the header fills the width and is as
-        // tall as its content.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        // The header fills the width and is as tall as its content.
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DensityUtils.dip2px(this, 15), 0, DensityUtils.dip2px(this, 10));
         header.setPtrFrameLayout(mPtrFrame);
         // The header stays visible for at least 500 ms and closes over 1000 ms, so a fast response

@@ -467,7 +467,7 @@ public class SaleHouseListActivity extends BaseActivity {
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
 
-        PtrFrameLayout.LayoutParams lp = new PtrFrameLayout.LayoutParams(-1, -2);
+        PtrFrameLayout.LayoutParams lp = new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT);
         header.setLayoutParams(lp);
         header.setPadding(0, DensityUtils.dip2px(SaleHouseListActivity.this, 15), 0, DensityUtils.dip2px(this, 10));
         header.setPtrFrameLayout(mPtrFrame);
