@@ -126,7 +126,7 @@ public class AreaListActivity extends BaseListActivity {
         searchView = LayoutInflater.from(this).inflate(R.layout.search_layout,null);
         et_search = (EditText)searchView.findViewById(R.id.et_search);
         et_search.setHint("搜索小区");
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         ll_top.addView(searchView,lp);
@@ -258,9 +258,7 @@ public class AreaListActivity extends BaseListActivity {
 
         String[] keys = new String[] {"param"};
 
-        String json = FastJsonTools.toJson(param);
-
-        String[] values = new String[] { json };
+        String[] values = new String[] { FastJsonTools.toJson(param) };
 
         HttpRequest.getInstance(this,false).postForString("https://app.houseapp.example/Id_Index.asmx/GetAreaCommunityList", keys, values, new HttpRequestCallback<String>() {
             @Override
@@ -297,7 +295,7 @@ public class AreaListActivity extends BaseListActivity {
                             // Rows are read from content.listArea, where content is itself a JSON
                             // string that has to be parsed a second time.
                             String listArea = new JSONObject(json.getString("content")).getString("listArea");
-                            List<AreaCommunityData> tempList = (List<AreaCommunityData>)FastJsonTools.getArrayJson(listArea,AreaCommunityData.class);
+                            List<AreaCommunityData> tempList = FastJsonTools.getArrayJson(listArea,AreaCommunityData.class);
                             // A null parse result keeps the rows already shown.
                             if(tempList != null){
                                 areaList.addAll(tempList);
@@ -326,6 +324,6 @@ public class AreaListActivity extends BaseListActivity {
             }
         });
 
-    };
+    }
 
 }
