@@ -335,9 +335,7 @@ public class AskBuyHouseActivity extends BaseActivity {
 
         String[] keys = new String[] {"param"};
 
-        String json = FastJsonTools.toJson(param);
-
-        String[] values = new String[] { json };
+        String[] values = new String[] { FastJsonTools.toJson(param) };
 
         HttpRequest.getInstance(this,false).postForString("https://app.houseapp.example/Id_Index.asmx/GetSecHouseTypeList", keys, values, new HttpRequestCallback<String>() {
             @Override
@@ -353,8 +351,8 @@ public class AskBuyHouseActivity extends BaseActivity {
                         if(code == 0){
 
                             // Areas are read from content.secHouseType.listArea.
-                            String secHouseType = json.getJSONObject("content").getJSONObject("secHouseType").getString("listArea");
-                            List<AreaData> tempLista = (List<AreaData>)FastJsonTools.getArrayJson(secHouseType,AreaData.class);
+                            String listArea = json.getJSONObject("content").getJSONObject("secHouseType").getString("listArea");
+                            List<AreaData> tempLista = FastJsonTools.getArrayJson(listArea,AreaData.class);
                             // A null result or a parse failure leaves the previous area lists
                             // unchanged.
                             if(tempLista != null){
@@ -388,9 +386,7 @@ public class AskBuyHouseActivity extends BaseActivity {
 
         String[] keys = new String[] {"param"};
 
-        String json = FastJsonTools.toJson(param);
-
-        String[] values = new String[] { json };
+        String[] values = new String[] { FastJsonTools.toJson(param) };
 
         HttpRequest.getInstance(this,false).postForString("https://app.houseapp.example/Id_Login.asmx/AddDemandBuySec", keys, values, new HttpRequestCallback<String>() {
             @Override
