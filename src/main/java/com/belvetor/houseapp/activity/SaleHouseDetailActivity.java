@@ -420,7 +420,7 @@ public class SaleHouseDetailActivity extends BaseActivity {
                                                 tv_desc.setText(houseDetail.getSecHousing_Describe());
                                                 tv_price.setText("￥" + houseDetail.getSecHousing_TotalPrice() + "万");
                                                 tv_price_m.setText(StrUtil.getBigDecimalValue("" + houseDetail.getSecHousing_TotalPrice() * 10000.0f / houseDetail.getSecHousing_SpecificArea(), 2) + "元/㎡");
-                                                tv_first.setText(StrUtil.getFloatDecimalValue((float) (houseDetail.getSecHousing_TotalPrice() * MainApp.theApp.System_BusinessPro)) + "万");
+                                                tv_first.setText(StrUtil.getFloatDecimalValue(houseDetail.getSecHousing_TotalPrice() * MainApp.theApp.System_BusinessPro) + "万");
                                                 tv_fx.setText(houseDetail.getSecHousing_Fangxing());
                                                 tv_area.setText(houseDetail.getSecHousing_SpecificArea() + "㎡");
                                                 if (MainApp.theApp.System_BusinessRate > 0.0f) {
