@@ -484,7 +484,7 @@ public class PublishRentHouseActivity extends BaseActivity {
 					}
 				}
 				if (sb.length() > 0) {
-					param.setRentHouse_Marks(sb.substring(0, sb.length() - 1).toString());
+					param.setRentHouse_Marks(sb.substring(0, sb.length() - 1));
 				} else {
 					param.setRentHouse_Marks("");
 				}

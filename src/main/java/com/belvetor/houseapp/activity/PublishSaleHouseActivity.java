@@ -387,7 +387,7 @@ public class PublishSaleHouseActivity extends BaseActivity {
                         sb.append(cb.getTag()).append(",");
                 }
                 if (sb.length() > 0) {
-                    param.setSecHousing_Marks(sb.substring(0, sb.length() - 1).toString());
+                    param.setSecHousing_Marks(sb.substring(0, sb.length() - 1));
                 } else {
                     param.setSecHousing_Marks("");
                 }

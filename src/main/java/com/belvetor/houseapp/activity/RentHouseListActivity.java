@@ -331,7 +331,7 @@ public class RentHouseListActivity extends BaseActivity {
                     }
                 }
                 if (sb.length() > 0) {
-                    param.setMarks(sb.substring(0, sb.length() - 1).toString());
+                    param.setMarks(sb.substring(0, sb.length() - 1));
                 } else {
                     param.setMarks("");
                 }

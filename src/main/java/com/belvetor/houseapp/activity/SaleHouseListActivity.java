@@ -246,7 +246,7 @@ public class SaleHouseListActivity extends BaseActivity {
                 }
                 // The last character is the trailing comma left by the loop.
                 if (sb.length() > 0)
-                    param.setMarks(sb.substring(0, sb.length() - 1).toString());
+                    param.setMarks(sb.substring(0, sb.length() - 1));
                 else
                     param.setMarks("");
                 // The selection indexes start at 0, the first entry of each list ("0-0", "" and
