@@ -749,8 +749,8 @@ public class PublishRentHouseActivity extends BaseActivity {
 						if (code==0) {
 							JSONObject content=json.getJSONObject("content");
 							JSONObject secHouseType=content.getJSONObject("secHouseType");
-							String pictures=secHouseType.getString("listMarks");
-							List<MarksData> tempListm = FastJsonTools.getArrayJson(pictures, MarksData.class);
+							String listMarks=secHouseType.getString("listMarks");
+							List<MarksData> tempListm = FastJsonTools.getArrayJson(listMarks, MarksData.class);
 							if(tempListm!=null){
 								mdList.clear();
 								mdList.addAll(tempListm);
