@@ -67,8 +67,6 @@ public class CircleListActivity extends BaseListActivity {
                 finish();
             }
         }
-
-        ;
     };
 
     @Override
@@ -274,9 +272,9 @@ public class CircleListActivity extends BaseListActivity {
                             RecyclerViewStateUtils.setFooterViewState(mRecyclerView,
                                     LoadingFooter.State.Normal);
                             setMyContentView();
-                            JSONObject busiJson = new JSONObject(json.getString("content"));
-                            String listBusi = busiJson.getString("listFriends");
-                            List<YeWuYuanBean> tempList = FastJsonTools.getArrayJson(listBusi, YeWuYuanBean.class);
+                            JSONObject contentJson = new JSONObject(json.getString("content"));
+                            String listFriends = contentJson.getString("listFriends");
+                            List<YeWuYuanBean> tempList = FastJsonTools.getArrayJson(listFriends, YeWuYuanBean.class);
                             if (tempList != null) {
                                 ywyList.addAll(tempList);
                             }
