@@ -101,11 +101,11 @@ public class IntentionListActivity extends BaseListActivity {
 
     private void initPopView() {
         selectView = LayoutInflater.from(this).inflate(R.layout.pop_i_select_view, null);
-        tv1 = ((TextView) selectView.findViewById(R.id.tv1));
-        tv2 = ((TextView) selectView.findViewById(R.id.tv2));
-        tv3 = ((TextView) selectView.findViewById(R.id.tv3));
-        tv4 = ((TextView) selectView.findViewById(R.id.tv4));
-        tv5 = ((TextView) selectView.findViewById(R.id.tv5));
+        tv1 = (TextView) selectView.findViewById(R.id.tv1);
+        tv2 = (TextView) selectView.findViewById(R.id.tv2);
+        tv3 = (TextView) selectView.findViewById(R.id.tv3);
+        tv4 = (TextView) selectView.findViewById(R.id.tv4);
+        tv5 = (TextView) selectView.findViewById(R.id.tv5);
         tv1.setOnClickListener(this);
         tv2.setOnClickListener(this);
         tv3.setOnClickListener(this);
