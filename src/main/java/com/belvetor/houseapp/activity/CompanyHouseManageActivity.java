@@ -1,6 +1,7 @@
 package com.belvetor.houseapp.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -167,7 +168,7 @@ public class CompanyHouseManageActivity extends BaseListActivity {
 		tv_shenhe.setVisibility(View.VISIBLE);
 		tv_shenhe.setOnClickListener(this);
 		popView = new PopupWindow(selectView, (int) ViewUtil.dip2px(this, 180), ViewGroup.LayoutParams.WRAP_CONTENT);
-		popView.setBackgroundDrawable(new ColorDrawable(0));
+		popView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popView.setFocusable(false);
 		popView.setOutsideTouchable(true);
 	}

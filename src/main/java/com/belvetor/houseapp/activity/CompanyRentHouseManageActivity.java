@@ -1,6 +1,7 @@
 package com.belvetor.houseapp.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -165,7 +166,7 @@ public class CompanyRentHouseManageActivity extends BaseListActivity {
 		tv_guidang.setOnClickListener(this);
 		tv_del.setOnClickListener(this);
 		popView = new PopupWindow(selectView, (int) ViewUtil.dip2px(this, 140), ViewGroup.LayoutParams.WRAP_CONTENT);
-		popView.setBackgroundDrawable(new ColorDrawable(0x000000));
+		popView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popView.setFocusable(false);
 		popView.setOutsideTouchable(true);
 	}
