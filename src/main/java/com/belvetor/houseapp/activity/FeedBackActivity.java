@@ -63,7 +63,7 @@ public class FeedBackActivity extends BaseActivity {
                 param.setFeekBack_Content(content);
                 param.setFeekBack_Class(1);
                 param.setFeekBack_User_Id(MainApp.theApp.userId);
-                addReport(param);
+                addFeedBack(param);
             }
             break;
             default:
@@ -74,7 +74,7 @@ public class FeedBackActivity extends BaseActivity {
     /**
      * 提交反馈
      */
-    private void addReport(AddFeekBackJson param) {
+    private void addFeedBack(AddFeekBackJson param) {
         progressDialog.show();
         String[] key = {"param"};
         String[] value = {FastJsonTools.toJson(param)};
