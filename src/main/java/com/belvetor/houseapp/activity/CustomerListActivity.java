@@ -93,7 +93,7 @@ public class CustomerListActivity extends BaseListActivity {
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                 //和自己聊天，播报一条消息
                 if (cbList.get(position).getIntentionUser_User_Phone().equals(EMClient.getInstance().getCurrentUser())) {
-                    Toast.makeText(CustomerListActivity.this, com.belvetor.houseapp.R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(CustomerListActivity.this, R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(CustomerListActivity.this, ChatActivity.class);
                     intent.putExtra("userId", cbList.get(position).getIntentionUser_User_Phone());
