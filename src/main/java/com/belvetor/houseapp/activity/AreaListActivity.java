@@ -126,7 +126,7 @@ public class AreaListActivity extends BaseListActivity {
         searchView = LayoutInflater.from(this).inflate(R.layout.search_layout,null);
         et_search = (EditText)searchView.findViewById(R.id.et_search);
         et_search.setHint("搜索小区");
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         ll_top.addView(searchView,lp);
