@@ -146,8 +146,8 @@ public class RentHouseListActivity extends BaseActivity {
 
             isRefresh = false;
             isLoadMore = true;
-            // The page index is raised before the request. A failed page is not retried with the
-            // same index by this listener.
+            // The page index is raised before the request. getData steps it back when the server
+            // answers that page with an unexpected code, so the next scroll asks for it again.
             pageIndex++;
             param.setPageIndex(pageIndex);
             getData(param);

@@ -506,8 +506,8 @@ public class SaleHouseListActivity extends BaseActivity {
             RecyclerViewStateUtils.setFooterViewState(SaleHouseListActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.Loading, null);
             isRefresh = false;
             isLoadMore = true;
-            // pageIndex is advanced before the reply arrives. The callback does not change it
-            // back.
+            // pageIndex is advanced before the reply arrives. The callback steps it back when
+            // the server answers that page with an unexpected code.
             pageIndex++;
             param.setPageIndex(pageIndex);
             getData(param);
